@@ -1,0 +1,4 @@
+package com.fenvebex.withapet
+
+internal class ExternalSyntheticApiModelOutline0 {
+}

@@ -1,0 +1,34 @@
+package com.fenvebex.withapet.activity.fragment
+
+import com.fenvebex.withapet.model.LLog
+import com.fenvebex.withapet.view.bar.DebugBar
+
+/**
+ * Each of the eight buttons only logs its call and changes no state.
+ */
+class HeartStabilityDebugBarListener : DebugBar.BasicListener {
+    override fun onClicked1() {
+        LLog.debug()
+    }
+    override fun onClicked2() {
+        LLog.debug()
+    }
+    override fun onClicked3() {
+        LLog.debug()
+    }
+    override fun onClicked4() {
+        LLog.debug()
+    }
+    override fun onClicked5() {
+        LLog.debug()
+    }
+    override fun onClicked6() {
+        LLog.debug()
+    }
+    override fun onClicked7() {
+        LLog.debug()
+    }
+    override fun onClicked8() {
+        LLog.debug()
+    }
+}
