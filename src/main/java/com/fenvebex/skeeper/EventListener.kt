@@ -16,10 +16,12 @@ class EventListener {
     var onBattery: ((Battery) -> Unit)? = null
     var onBatteryClose: ((Int) -> Unit)? = null
     var onFilter: ((FilterInfo) -> Unit)? = null
-    var onError: ((ErrorInfo) -> Unit)? = null
+    @JvmField var onError: ((ErrorInfo) -> Unit)? = null
+    fun setOnError(handler: ((ErrorInfo) -> Unit)?) { onError = handler }
     var onUserDeviceName: ((String) -> Unit)? = null
     var onNVVersion: ((String) -> Unit)? = null
-    var onProtocolVersion: ((String) -> Unit)? = null
+    @JvmField var onProtocolVersion: ((String) -> Unit)? = null
+    fun setOnProtocolVersion(handler: ((String) -> Unit)?) { onProtocolVersion = handler }
     var onPdmGain: ((PdmGainInfo) -> Unit)? = null
     var onHeadphoneGain: ((HeadphoneGainInfo) -> Unit)? = null
     var onTricon: ((Int) -> Unit)? = null

@@ -156,10 +156,10 @@ object Request {
             .plus(hexToBytes(addressTypeString))
     }
 
-    fun getPayloadByScheduledRecordReadAddress0(): ByteArray {
+    val payloadByScheduledRecordReadAddress0: ByteArray get() {
         return getPayloadByScheduledRecordRead(0)
     }
-    fun getPayloadByScheduledRecordReadAddress1(): ByteArray {
+    val payloadByScheduledRecordReadAddress1: ByteArray get() {
         return getPayloadByScheduledRecordRead(1)
     }
 

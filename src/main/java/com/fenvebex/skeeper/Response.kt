@@ -278,7 +278,7 @@ object Response {
                 val bands = ArrayList<Filter>()
                 val bandCount = minOf(getFilterReadSize(payload), (payload.size - 8) / 3)
                 for (i in 0 until bandCount) {
-                    val type = payload[8 + i * 3]
+                    val type = payload[8 + i * 3].toInt()
                     val freqLowByte = payload[9 + i * 3].toUByte().toInt()
                     // frequency is stored little-endian
                     val freq = (payload[10 + i * 3].toUByte().toInt() shl 8) or freqLowByte
@@ -423,7 +423,7 @@ object Response {
         if (audio.size == 20) {
             val pcmBuf = ShortArray(80)
             ImaAdpcm.decode(audio, pcmBuf, 0)
-            NativeAudio.Upsample3200To8K(pcmBuf, 50, pcmBuffer, pcmIndex)
+            NativeAudio.Upsample3200To8K(pcmBuf, 40, pcmBuffer, pcmIndex)
             pcmIndex += 100
             if (pcmIndex > 559999) {
                 pcmIndex = 0

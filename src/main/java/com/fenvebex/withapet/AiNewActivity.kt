@@ -84,7 +84,7 @@ class AiNewActivity : AppCompatActivity() {
      * already hold the intent value, so initIntent has to run before initView reads this.
      */
     private val historyEntity: History.HistoryEntity by lazy {
-        History.HistoryDatabase.getInstance(this)!!.getDao().getEntity(historyIdx)
+        History.HistoryDatabase.getInstance(this)!!.dao.getEntity(historyIdx)
     }
     private var petIdx: Int = 0
     private var normalValue: Int = 100
@@ -257,7 +257,7 @@ class AiNewActivity : AppCompatActivity() {
 
         val db = History.HistoryDatabase.getInstance(this)!!
 
-        val dao = db.getDao()
+        val dao = db.dao
 
         // Only the ten most recent AI entities are read, so at most ten values feed the daily
         // averages.
@@ -671,7 +671,7 @@ class AiNewActivity : AppCompatActivity() {
 
         val dataSeries = XyDataSeries<Double, Double>(Double::class.java, Double::class.java)
 
-        historyEntities = History.HistoryDatabase.getInstance(this)!!.getDao().getAllEntityByPet(petIdx)
+        historyEntities = History.HistoryDatabase.getInstance(this)!!.dao.getAllEntityByPet(petIdx)
 
         // Drops entries with no positive bpm, averages per "MM.dd" day with truncation to Int, and
         // keeps the last five days by that text.
@@ -889,7 +889,7 @@ class AiNewActivity : AppCompatActivity() {
         }
     }
 
-    private fun getPetProcessTiming(): Int = Pet.PetDatabase.getInstance(this)!!.getDao().getProcessTiming(petIdx)
+    private fun getPetProcessTiming(): Int = Pet.PetDatabase.getInstance(this)!!.dao.getProcessTiming(petIdx)
 
 
     override fun onPause() {

@@ -46,7 +46,7 @@ class FirmwareUpdate(val activity: AppCompatActivity, internal val selectedDevic
         get() = "wp-100-pkg-v$updateVersion.zip"
 
     internal fun updateFileDownloadUrl(modelName: String): String {
-        return "https://portal.firmware-host.example/portal/firmware/versionDown?deviceModelCode=${modelName}&firmwareVersion=${updateVersion}"
+        return "${System.getProperty("withapet.firmwareUrl", "http://127.0.0.1:8089/")}portal/firmware/versionDown?deviceModelCode=${modelName}&firmwareVersion=${updateVersion}"
     }
 
     interface FwUpdateCallback {

@@ -551,7 +551,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
         // the target.
         constraintSet.clone(binding.viewMmvd5Circles.root)
         when (value) {
-            MMVDIndex.NORMAL.getValue() -> {
+            MMVDIndex.NORMAL.value -> {
                 constraintSet.setHorizontalWeight(R.id.clMmvd1, 1.6f)
                 binding.tvAboutMmvdA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 binding.tvAboutMmvdA.setTextColor(resources.getColor(R.color.black))
@@ -562,7 +562,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
                 }
             }
 
-            MMVDIndex.B1.getValue() -> {
+            MMVDIndex.B1.value -> {
                 constraintSet.setHorizontalWeight(R.id.clMmvd2, 1.6f)
                 binding.tvAboutMmvdB1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 binding.tvAboutMmvdB1.setTextColor(resources.getColor(R.color.black))
@@ -572,7 +572,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
                 }
             }
 
-            MMVDIndex.B2.getValue() -> {
+            MMVDIndex.B2.value -> {
                 constraintSet.setHorizontalWeight(R.id.clMmvd3, 1.6f)
                 binding.tvAboutMmvdB2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 binding.tvAboutMmvdB2.setTextColor(resources.getColor(R.color.black))
@@ -582,7 +582,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
                 }
             }
 
-            MMVDIndex.CnD.getValue() -> {
+            MMVDIndex.CnD.value -> {
                 constraintSet.setHorizontalWeight(R.id.clMmvd4, 1.6f)
                 binding.tvAboutMmvdC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 binding.tvAboutMmvdC.setTextColor(resources.getColor(R.color.black))

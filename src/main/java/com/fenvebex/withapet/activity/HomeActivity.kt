@@ -45,6 +45,7 @@ import java.time.Period
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.math.roundToInt
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -459,14 +460,15 @@ class HomeActivity : AppCompatActivity() {
                 val requestFileLung = fileLung.asRequestBody(fileLung.extension.toMediaTypeOrNull())
                 multipartBodyLung = MultipartBody.Part.createFormData("file", fileLung.name, requestFileLung)
             }
-            // The wave files are deleted on an IO thread. shareReport starts an activity, so it is
-            // handed back to the UI thread.
+            // The request is sent from an IO thread. SendReportCallback stores the returned link
+            // on a reply, shares it and deletes the wave files.
             CoroutineScope(Dispatchers.IO).launch {
-                this@HomeActivity.deleteWaveFile(waveFileNameHeart)
-                if (multipartBodyLung != null) {
-                    this@HomeActivity.deleteWaveFile(waveFileNameLung)
-                }
-                this@HomeActivity.runOnUiThread { this@HomeActivity.shareReport() }
+                this@HomeActivity.sendReportRequest(
+                    Ref.ObjectRef<MultipartBody.Part?>().apply { element = multipartBodyLung },
+                    multipartBodyHeart,
+                    waveFileNameHeart,
+                    Ref.ObjectRef<String?>().apply { element = if (multipartBodyLung != null) waveFileNameLung else null }
+                )
             }
         } else {
             runOnUiThread {

@@ -250,7 +250,7 @@ class SettingActivity : AppCompatActivity()
             val dao = User.UserDatabase.getInstance(this@SettingActivity)!!.dao
             // Shows the most recently stored user. last() throws NoSuchElementException if the
             // table is empty, so at least one user must exist before this screen resumes.
-            val user = dao.allEntity.last()
+            val user = dao.getAllEntity().last()
 
             binding.nameTextView.text = user.name
             // With no picture, the image view keeps whatever it already shows.

@@ -262,9 +262,9 @@ class AiRepository(private val context: Context) {
         // Only the database row changes. The historyEntity held here keeps its old values until
         // setEntity runs again.
         historyDao.updateEntity(historyEntity.copy(
-            normal = normal,
-            abNormal = abNormal,
-            mmvdlevel = mmvdlevel
+            aiNormal = normal,
+            aiAbnormal = abNormal,
+            mmvdLevel = mmvdlevel
         ))
     }
 

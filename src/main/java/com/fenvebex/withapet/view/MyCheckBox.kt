@@ -22,11 +22,11 @@ class MyCheckBox @JvmOverloads constructor(
         }
     }
 
-    fun setChecked(checked: Boolean){
-        rootLayout.isChecked = checked
-    }
-
-    fun isChecked() = rootLayout.isChecked
+    var isChecked: Boolean
+        get() = rootLayout.isChecked
+        set(checked) {
+            rootLayout.isChecked = checked
+        }
 
     fun toggle(){
         rootLayout.toggle()

@@ -285,7 +285,7 @@ class LungSleepFragment : Fragment() {
                             measureWhat = measureWhat,
                             measureTerm = measureTerm,
                             isTransferred = false,
-                            readyToMeasure = false)
+                            isSaved = false)
                         usableTrackList.add(usableTrack)
                     }
                 }
@@ -493,7 +493,7 @@ class LungSleepFragment : Fragment() {
         while (i < pcm.size) {
             val samples = pcm.sliceArray(i until minOf(i + increase2, pcm.size))
             sumWrite += samples.size
-            Response.handlerRawPCM(audio = samples)
+            Response.handlerRawPCM(samples)
             // delay suspends the coroutine, which lets stopSendPcm's cancel end this loop between
             // chunks.
             delay(15L * delayFactor)
@@ -826,7 +826,7 @@ class LungSleepFragment : Fragment() {
         override fun onConManagerCharacteristicChanged(characteristic: BluetoothGattCharacteristic) {
             // The raw notification bytes are parsed by Response, which calls back into
             // eventListener with typed results.
-            Response.handler(bytes = characteristic.value)
+            Response.handler(characteristic.value)
         }
         override fun onConManagerMtuChanged(mtu: Int) {
             App.instance.mtu = mtu
@@ -1045,7 +1045,7 @@ class LungSleepFragment : Fragment() {
         private fun displayLungWave(audio: FloatArray) {
             val height = binding.lineBarVisualizer.measuredHeight.toFloat()
             // The lung level uses only the first sample of each audio callback.
-            val l = SignalGraph.calcLungLevel(y = audio[0], height = height)
+            val l = SignalGraph.calcLungLevel(input = audio[0], height = height)
 
             binding.lineBarVisualizer.add(
                 l)

@@ -57,7 +57,7 @@ class LungStabilityFragment : Fragment() {
     private val eventFacade = EventFacadeByOne()
 
     private var petIdx = 0
-    private val petEntity by lazy { Pet.PetDatabase.getInstance(requireContext())!!.getDao().getEntity(petIdx) }
+    private val petEntity by lazy { Pet.PetDatabase.getInstance(requireContext())!!.dao.getEntity(petIdx) }
     private var resultBreath = 0
 
     private var measureStartDateTime = LocalDateTime.now()
@@ -203,7 +203,7 @@ class LungStabilityFragment : Fragment() {
     }
 
     private fun setResultMiddleBarValue() {
-        val entity = History.HistoryDatabase.getInstance(requireContext())!!.getDao().getBreathCalculateEntity(petIdx)
+        val entity = History.HistoryDatabase.getInstance(requireContext())!!.dao.getBreathCalculateEntity(petIdx)
         binding.resultMiddleBar.setMin(entity.min)
         binding.resultMiddleBar.setMax(entity.max)
         binding.resultMiddleBar.setAvr(entity.avg)
@@ -351,7 +351,7 @@ class LungStabilityFragment : Fragment() {
             // The player's buffers are copied into App first. The PCM and headset arrays read
             // below come from that copy.
             App.getInstance().updateBuffer(player)
-            val dao = History.HistoryDatabase.getInstance(requireContext())!!.getDao()
+            val dao = History.HistoryDatabase.getInstance(requireContext())!!.dao
             fun function (org: ShortArray): ByteArray {
                 var bytes: ByteArray? = null
                 ByteBuffer.wrap(ByteArray(org.size * Short.SIZE_BYTES).also { bytes = it })
@@ -392,7 +392,7 @@ class LungStabilityFragment : Fragment() {
             // petEntity is the same lazily loaded object for the whole fragment, so the change is
             // kept in memory as well as written.
             petEntity.recentBreath = resultBreath
-            Pet.PetDatabase.getInstance(requireContext())!!.getDao().updateEntity(petEntity)
+            Pet.PetDatabase.getInstance(requireContext())!!.dao.updateEntity(petEntity)
         }
 
         // Scan
@@ -601,7 +601,7 @@ class LungStabilityFragment : Fragment() {
         }
         override fun onClicked4() {
             LLog.debug()
-            val entity = History.HistoryDatabase.getInstance(requireContext())!!.getDao().getBreathCalculateEntity(petIdx)
+            val entity = History.HistoryDatabase.getInstance(requireContext())!!.dao.getBreathCalculateEntity(petIdx)
             LLog.debug("entity:min:${entity.min}, max:${entity.max}, avg:${entity.avg}")
         }
         override fun onClicked5() {
@@ -717,10 +717,10 @@ class LungStabilityFragment : Fragment() {
     private fun startPlay() {
         // Clears the bps counters kept in Response, so the new player does not carry totals from a
         // previous measurement.
-        Response.setBpsSumByte(0)
-        Response.setBpsPrevTick(0)
-        Response.setBpsSumBps(0L)
-        Response.setBpsSumBpsCount(0L)
+        Response.bpsSumByte = 0
+        Response.bpsPrevTick = 0
+        Response.bpsSumBps = 0L
+        Response.bpsSumBpsCount = 0L
         startPlayer()
         // Recording is switched on only after create has set up the player.
         player.setRecording(true)

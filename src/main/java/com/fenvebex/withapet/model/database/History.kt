@@ -28,7 +28,7 @@ object History {
      * Returns a placeholder with idx 0, so inserting it creates a new row. dateTime is taken at
      * each call. Arguments are positional and follow the constructor order.
      */
-    fun getDefaultEntity(): HistoryEntity {
+    val defaultEntity: HistoryEntity get() {
         return HistoryEntity(
             0,
             LocalDateTime.now(),
@@ -270,7 +270,7 @@ object History {
     @Dao
     interface HistoryDao {
         @Query("SELECT * FROM $TABLE_NAME WHERE idx=:idx")
-        fun getEntity(idx: Int): HistoryEntity?
+        fun getEntity(idx: Int): HistoryEntity
 
         @Query("SELECT * FROM $TABLE_NAME WHERE petIdx=:petIdx order by idx desc")
         fun getAllEntityByPet(petIdx: Int): List<HistoryEntity>
@@ -326,10 +326,10 @@ object History {
         fun getBreathCalculateEntity(petIdx: Int): CalculateEntity
 
         /**
-         * BETWEEN includes both dateStart and dateEnd.
+         * BETWEEN includes both st and et.
          */
-        @Query("SELECT * FROM $TABLE_NAME WHERE petIdx=:petIdx and dateTime BETWEEN :dateStart AND :dateEnd")
-        fun getEntityByTerm(petIdx: Int, dateStart: LocalDateTime, dateEnd: LocalDateTime): List<HistoryEntity>
+        @Query("SELECT * FROM $TABLE_NAME WHERE petIdx=:petIdx and dateTime BETWEEN :st AND :et")
+        fun getEntityByTerm(petIdx: Int, st: LocalDateTime, et: LocalDateTime): List<HistoryEntity>
 
         /**
          * With autoGenerate, an idx of 0 counts as unset and SQLite assigns a new id, returned as
@@ -349,9 +349,9 @@ object History {
     }
 
     @Database(entities = [HistoryEntity::class], version = 3)
-    @TypeConverters(Room.HistoryTypeConverter::class)
+    @TypeConverters(DatabaseHelper.LocalDateTimeConverter::class)
     abstract class HistoryDatabase: RoomDatabase() {
-        abstract fun getDao(): HistoryDao
+        abstract val dao: HistoryDao
 
         companion object {
             private val MIGRATION_1_2 = object : Migration(1, 2) {
@@ -482,7 +482,7 @@ object History {
             override val milliseconds: Long
                 get() = 15_000L
 
-            override fun getTableString(): String {
+            override val tableString: String get() {
                 return "00:15"
             }
         },
@@ -490,7 +490,7 @@ object History {
             override val milliseconds: Long
                 get() = 20_000L
 
-            override fun getTableString(): String {
+            override val tableString: String get() {
                 return "00:20"
             }
         },
@@ -498,7 +498,7 @@ object History {
             override val milliseconds: Long
                 get() = 30_000L
 
-            override fun getTableString(): String {
+            override val tableString: String get() {
                 return "00:30"
             }
         },
@@ -506,14 +506,14 @@ object History {
             override val milliseconds: Long
                 get() = 60_000L
 
-            override fun getTableString(): String {
+            override val tableString: String get() {
                 // The label is built from the raw seconds count, so 60 s is shown as "00:60"
                 // rather than "01:00".
                 return "00:60"
             }
         };
 
-        abstract fun getTableString(): String
+        abstract val tableString: String
         abstract val milliseconds: Long
         companion object {
             /**

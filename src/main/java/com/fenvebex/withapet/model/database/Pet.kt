@@ -145,7 +145,7 @@ object Pet {
         }
     }
 
-    fun getDefaultEntity(): PetEntity {
+    val defaultEntity: PetEntity get() {
         return PetEntity(
                 idx = 0,
                 name = "",
@@ -178,8 +178,8 @@ object Pet {
         @Query("SELECT * from ${TABLE_NAME} WHERE recentBpm > 0 ORDER BY petIdx DESC")
         fun getAllEntityByLatest(): List<PetEntity>
 
-        @Query("SELECT * from ${TABLE_NAME} WHERE petIdx = :idx")
-        fun getEntity(idx: Int): PetEntity
+        @Query("SELECT * from ${TABLE_NAME} WHERE petIdx = :petIdx")
+        fun getEntity(petIdx: Int): PetEntity
 
         /**
          * A row with the same petIdx is replaced. An entity with idx 0 gets a newly generated key.

@@ -34,21 +34,21 @@ object Question
         @ColumnInfo(name = "dateTime")
         var dateTime:LocalDateTime,
         @ColumnInfo(name = "Q1")
-        var Q1: Int,
+        var q1: Int,
         @ColumnInfo(name = "Q2")
-        var Q2: Int,
+        var q2: Int,
         @ColumnInfo(name = "Q3")
-        var Q3: Int,
+        var q3: Int,
         @ColumnInfo(name = "Q4")
-        var Q4: Int,
+        var q4: Int,
         @ColumnInfo(name = "Q5")
-        var Q5: Int,
+        var q5: Int,
         @ColumnInfo(name = "Q6")
-        var Q6: Int,
+        var q6: Int,
         @ColumnInfo(name = "Q7")
-        var Q7: Int,
+        var q7: Int,
         @ColumnInfo(name = "Q8")
-        var Q8: Int,
+        var q8: Int,
         @ColumnInfo(name = "petWeight")
         var petWeight: Float,           // 반려동물 체중
         @ColumnInfo(name = "detail")
@@ -75,14 +75,14 @@ object Question
 
             if (idx != other.idx) return false
             if (dateTime != other.dateTime) return false
-            if (Q1 != other.Q1) return false
-            if (Q2 != other.Q2) return false
-            if (Q3 != other.Q3) return false
-            if (Q4 != other.Q4) return false
-            if (Q5 != other.Q5) return false
-            if (Q6 != other.Q6) return false
-            if (Q7 != other.Q7) return false
-            if (Q8 != other.Q8) return false
+            if (q1 != other.q1) return false
+            if (q2 != other.q2) return false
+            if (q3 != other.q3) return false
+            if (q4 != other.q4) return false
+            if (q5 != other.q5) return false
+            if (q6 != other.q6) return false
+            if (q7 != other.q7) return false
+            if (q8 != other.q8) return false
             if (petWeight != other.petWeight) return false
             if (detail != other.detail) return false
             // A null picture equals only another null, and two non-null pictures must match byte
@@ -117,14 +117,14 @@ object Question
         override fun hashCode(): Int {
             var result = idx
             result = 31 * result + dateTime.hashCode()
-            result = 31 * result + Q1.hashCode()
-            result = 31 * result + Q2.hashCode()
-            result = 31 * result + Q3.hashCode()
-            result = 31 * result + Q4.hashCode()
-            result = 31 * result + Q5.hashCode()
-            result = 31 * result + Q6.hashCode()
-            result = 31 * result + Q7.hashCode()
-            result = 31 * result + Q8.hashCode()
+            result = 31 * result + q1.hashCode()
+            result = 31 * result + q2.hashCode()
+            result = 31 * result + q3.hashCode()
+            result = 31 * result + q4.hashCode()
+            result = 31 * result + q5.hashCode()
+            result = 31 * result + q6.hashCode()
+            result = 31 * result + q7.hashCode()
+            result = 31 * result + q8.hashCode()
             result = 31 * result + petWeight.hashCode()
             result = 31 * result + detail.hashCode()
             result = 31 * result + (picture1?.contentHashCode() ?: 0)
@@ -197,10 +197,10 @@ object Question
     // data. The converters are needed because Room cannot store LocalDateTime by itself, and the
     // migrations declare dateTime as INTEGER.
     @Database(entities = [QuestionEntity::class], version = 3, exportSchema = true)
-    @TypeConverters(Converters::class)
+    @TypeConverters(DatabaseHelper.LocalDateTimeConverter::class)
     abstract class QuestionDatabase : RoomDatabase() {
 
-        abstract fun getDao(): QuestionDao
+        abstract val dao: QuestionDao
 
 
         companion object {

@@ -104,7 +104,7 @@ object User {
      * idx 0 lets Room's autoGenerate assign a fresh key on insert. The other fields are blank
      * placeholders.
      */
-    fun getDefaultEntity(): UserEntity {
+    val defaultEntity: UserEntity get() {
         return UserEntity(
             idx = 0,
             name = "",

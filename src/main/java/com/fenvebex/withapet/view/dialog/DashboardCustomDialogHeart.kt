@@ -113,7 +113,7 @@ class DashboardCustomDialogHeart(context: Context) : Dialog(context) {
             // The query runs on the thread that creates the dialog. getInstance's result is
             // force-unwrapped, so null throws here.
             val database = History.HistoryDatabase.getInstance(safeContext)!!
-            historyEntities = database.getDao().getAllEntityByPet(petIdx)
+            historyEntities = database.dao.getAllEntityByPet(petIdx)
 
             // 로드된 데이터 로그 출력
             Log.d("DashboardCustomDialogHeart", "전체 데이터 수신: ${historyEntities.size}개")

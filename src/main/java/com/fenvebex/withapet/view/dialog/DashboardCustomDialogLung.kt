@@ -390,7 +390,7 @@ class DashboardCustomDialogLung(
                 val padding = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics
                 )
-                val label = PaintDrawable(Color.BLACK).apply { cornerRadius = padding }
+                val label = PaintDrawable(Color.BLACK).apply { setCornerRadius(padding) }
                 background = label
             }
         }
