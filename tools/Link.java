@@ -31,7 +31,8 @@ public class Link {
         }
         Path stamp = work.resolve("linked.stamp");
         long newest = Stream.of(rJava, manifest, appRes, assets, aars, Paths.get(a[9]), stubsRes).mapToLong(Link::newest).max().orElse(0);
-        if (Files.exists(stamp) && Files.exists(outAp) && Files.getLastModifiedTime(stamp).toMillis() >= newest) {
+        if (Files.exists(stamp) && Files.exists(outAp) && Files.getLastModifiedTime(stamp).toMillis() >= newest
+                && Files.readAllLines(stamp).stream().allMatch(c -> Files.exists(classes.resolve(c)))) {
             System.out.println("[link] resources up to date");
             return;
         }
@@ -114,7 +115,7 @@ public class Link {
         }
         Files.write(outAp.resolveSibling("R.txt"), finalTxt);
         Path rsrc = work.resolve("r-src");
-        List<String> srcs = new ArrayList<>();
+        List<String> srcs = new ArrayList<>(), rClasses = new ArrayList<>();
         for (Map.Entry<String, Path> lib : libRtxt.entrySet()) {
             Map<String, StringBuilder> byType = new TreeMap<>();
             for (String l : Files.readAllLines(lib.getValue())) {
@@ -132,12 +133,13 @@ public class Link {
             Files.createDirectories(f.getParent());
             Files.writeString(f, s.append("}\n"));
             srcs.add(f.toString());
+            rClasses.add(lib.getKey().replace('.', '/') + "/R.class");
         }
         List<String> jc = new ArrayList<>(List.of("--release", "17", "-nowarn", "-d", classes.toString()));
         jc.addAll(srcs);
         if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, jc.toArray(new String[0])) != 0)
             throw new RuntimeException("javac of the library R classes failed");
-        Files.writeString(stamp, "");
+        Files.write(stamp, rClasses);
         System.out.println("[link] linked " + outAp + " (" + libRes.size() + " library res dirs, " + srcs.size() + " R classes)");
     }
 

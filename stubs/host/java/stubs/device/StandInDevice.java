@@ -391,6 +391,7 @@ public final class StandInDevice implements AutoCloseable {
 
     // 20 s tracks when every file holds 20 s, else 15 s.
     private static int seconds(List<String> files) {
+        if (files.isEmpty()) return 15;
         for (String f : files) {
             try {
                 Wav w = Wav.read(new File(f));

@@ -299,8 +299,8 @@ class AiActivity : AppCompatActivity() {
         val percent = (normalFloat * 100).roundToInt()
         binding.tvPinValue.text = percent.toString()
 
-        binding.resultRingCardNormal.setEndValue(100)
-        binding.resultRingCardNormal.setValue(percent)
+        binding.resultRingCardNormal.endValue = 100
+        binding.resultRingCardNormal.value = percent
         binding.tvResultNormal.text = percent.toString()
 
         val set = ConstraintSet()
@@ -313,8 +313,8 @@ class AiActivity : AppCompatActivity() {
 
     private fun handleAbnormalFloat(abNormalFloat: Float) {
         val percent = (abNormalFloat * 100).roundToInt()
-        binding.resultRingCardAbnormal.setEndValue(100)
-        binding.resultRingCardAbnormal.setValue(percent)
+        binding.resultRingCardAbnormal.endValue = 100
+        binding.resultRingCardAbnormal.value = percent
         binding.tvResultAbnormal.text = percent.toString()
     }
 

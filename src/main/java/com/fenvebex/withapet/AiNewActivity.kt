@@ -96,6 +96,7 @@ class AiNewActivity : AppCompatActivity() {
     )
     private val dataList: List<CommitData> = arrayListOf()
     private val xAxisValues = ArrayList<String>()
+    private val bpmXAxisValues = ArrayList<String>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = ActivityAiNewBinding.inflate(layoutInflater)
@@ -263,28 +264,20 @@ class AiNewActivity : AppCompatActivity() {
         // averages.
         historyEntities = dao.getRecentAiEntityDESC(petIdx,10)
 
-        // Keeps entities with an AI result, scales them to percent, averages per "MM.dd" day,
-        // sorts by that text and keeps the last five days. Entities from different years with the
-        // same month and day fall into one point. For example, 0.2 and 0.4 on 03.01 become 20 and
-        // 40, which average to 30.
+        // Keeps entities with an AI result, scales them to percent, averages per calendar day in
+        // date order and keeps the last five days, labelled "MM.dd". For example, 0.2 and 0.4 on
+        // 03.01 become 20 and 40, which average to 30.
         val dataList = historyEntities
             .filter { it.aiAbnormal != null }
-            .map {
-                DashboardCustomDialogAi.CommitData(
-                    dateFormatChange(it.dateTime),
-                    it.aiAbnormal!! * 100f
-                )
-            }
-            .groupBy { it.date }
+            .sortedBy { it.dateTime }
+            .groupBy { it.dateTime.toLocalDate() }
             .map { (date, data) ->
-                DashboardCustomDialogAi.CommitData(date, data.map { it.abnormalValue }.average().toFloat())
+                DashboardCustomDialogAi.CommitData(dateFormatChange(date.atStartOfDay()), data.map { it.aiAbnormal!! * 100f }.average().toFloat())
             }
-            .sortedBy { it.date }.let {
+            .let {
                 if (it.size > 5) it.takeLast(5) else it
             }
-            // xAxisValues is shared by both charts' label providers, which read it each time they
-            // format a label. Whichever graph filled it last supplies the x labels for both the
-            // bpm and AI charts.
+            // xAxisValues holds the AI chart's x labels; the bpm chart has its own list.
             xAxisValues.clear()
 
         dataList
@@ -469,7 +462,7 @@ class AiNewActivity : AppCompatActivity() {
             labelProvider = object : NumericLabelProvider() {
                 override fun formatLabel(dataValue: Double): CharSequence {
                     val index = dataValue.toInt()
-                    return xAxisValues.getOrNull(index) ?: ""
+                    return bpmXAxisValues.getOrNull(index) ?: ""
                 }
             }
         }
@@ -673,21 +666,21 @@ class AiNewActivity : AppCompatActivity() {
 
         historyEntities = History.HistoryDatabase.getInstance(this)!!.dao.getAllEntityByPet(petIdx)
 
-        // Drops entries with no positive bpm, averages per "MM.dd" day with truncation to Int, and
-        // keeps the last five days by that text.
+        // Drops entries with no positive bpm, averages per calendar day with truncation to Int,
+        // and keeps the last five days in date order, labelled "MM.dd".
         val dataList = historyEntities
             .filter { it.resultBpm > 0 }
             .sortedBy { it.dateTime }
-            .groupBy { dateFormatChange(it.dateTime) }
+            .groupBy { it.dateTime.toLocalDate() }
             .map { (date, data) ->
-                CommitData(date, data.map { it.resultBpm }.average().toInt())
+                CommitData(dateFormatChange(date.atStartOfDay()), data.map { it.resultBpm }.average().toInt())
             }
-            .sortedBy { it.date }.takeLast(5)
+            .takeLast(5)
 
-        xAxisValues.clear()
+        bpmXAxisValues.clear()
 
         dataList.forEachIndexed { index, data ->
-            xAxisValues.add(data.date)
+            bpmXAxisValues.add(data.date)
             dataSeries.append(index.toDouble(), data.commitNum.toDouble())
         }
 
@@ -926,11 +919,10 @@ class AiNewActivity : AppCompatActivity() {
                 // Playback counts as finished once the written count reaches the buffer size minus
                 // 3584. bufferPcm must be non-null here.
                 if (cntWrite >= (App.getInstance().bufferPcm!!.size - 3584 * 1)) {
-                    stopPlay()
-                    // The speaker image is reset again through runOnUiThread, since this callback
-                    // comes from the player.
+                    // This callback comes from the player's thread; stopPlay resets the speaker
+                    // image, so it runs on the UI thread.
                     runOnUiThread {
-                        targetMmvdCircle.setSpeakerImgState(false)
+                        stopPlay()
                     }
                 }
             }

@@ -116,9 +116,11 @@ class FirmwareUpdate(val activity: AppCompatActivity, internal val selectedDevic
             // 2. 펌웨어 파일 다운로드
             if (selectedDevice != null) {
                 val urlPath = updateFileDownloadUrl(selectedDevice.name)
-                URL(urlPath).openStream().use { input ->
-                    FileOutputStream(file).use { output ->
-                        input.copyTo(output)
+                runBlocking(Dispatchers.IO) {
+                    URL(urlPath).openStream().use { input ->
+                        FileOutputStream(file).use { output ->
+                            input.copyTo(output)
+                        }
                     }
                 }
             }

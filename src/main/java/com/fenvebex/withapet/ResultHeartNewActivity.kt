@@ -61,13 +61,9 @@ class ResultHeartNewActivity : AppCompatActivity() {
     internal lateinit var shareContent: ShareContent
 
     /**
-     * Loaded from the database on first access and cached for the activity's life, so historyIdx
-     * must already be set by initIntent before anything reads this; read any earlier, it loads row
-     * 0 and keeps it.
+     * Loaded by initIntent, and again when the analysis has been stored.
      */
-    private val historyEntity: History.HistoryEntity by lazy {
-        History.HistoryDatabase.getInstance(this)!!.dao.getEntity(historyIdx)
-    }
+    private lateinit var historyEntity: History.HistoryEntity
 
     private val petEntity: Pet.PetEntity by lazy {
         Pet.PetDatabase.getInstance(this)!!.dao.getEntity(petIdx)
@@ -77,8 +73,8 @@ class ResultHeartNewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityResultHeartNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Must run before initView, because initView is the first reader of the lazy historyEntity
-        // and petEntity and fixes which rows they load.
+        // Must run before initView, because initIntent loads historyEntity and initView is the
+        // first reader of the lazy petEntity.
         initIntent()
         initView()
         initIntent()
@@ -123,6 +119,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
         historyIdx = intent.getIntExtra("entity_idx", 0)
         LLog.debug("historyIdx:${historyIdx}")
         isHeart = intent.getBooleanExtra(KEY_MODE_IS_HEART, false)
+        historyEntity = History.HistoryDatabase.getInstance(this)!!.dao.getEntity(historyIdx)
     }
 
     fun initView() {
@@ -673,7 +670,9 @@ class ResultHeartNewActivity : AppCompatActivity() {
 
         aiViewModel.mmvdGradeIndex.observe(this) { value ->
             handleMmvdGrade(value)
-
+            // The analysis is stored by now: show the stored values.
+            historyEntity = History.HistoryDatabase.getInstance(this)!!.dao.getEntity(historyIdx)
+            initView()
         }
 
     }
@@ -863,10 +862,8 @@ class ResultHeartNewActivity : AppCompatActivity() {
                 // the buffer end. For example, with a 48,000-sample buffer it stops when sum
                 // reaches 44,416. View changes go through runOnUiThread.
                 if (sum >= App.getInstance().bufferPcm!!.size - 3584) {
-                    stopPlay()
-
                     runOnUiThread {
-                        targetMmvdCircle.setSpeakerImgState(false)
+                        stopPlay()
                         binding.playCheckBox.isChecked = false
                     }
                 }

@@ -22,6 +22,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import com.fenvebex.skeeper.Request;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -208,6 +210,9 @@ public class ConnectionManager {
             Function1<BluetoothGatt, Unit> handler = listener.getOnConnectionSetupComplete();
             if (handler != null) handler.invoke(gatt);
         }
+        // System info (A0 01) is read once per link, queued after what the listeners queued (their
+        // notification enable); the reply reaches ClientPlayer's onSystemInfo, which sets App.fwVersion.
+        if (skeeperWrite != null) writeCharacteristic(device, skeeperWrite, Request.INSTANCE.getPayloadSystemInfo());
     }
 
     private static void clearCharacteristicsIfIdle() {

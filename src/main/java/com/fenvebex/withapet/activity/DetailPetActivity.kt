@@ -107,7 +107,7 @@ class DetailPetActivity : AppCompatActivity() {
 
         override fun onBottomBarMyClick() {
             LLog.debug()
-            eventFacade.onBottomBarHistoryClick()
+            eventFacade.onBottomBarMyClick()
         }
     }
 
@@ -282,7 +282,7 @@ class DetailPetActivity : AppCompatActivity() {
         }
 
         override fun onBottomBarMyClick() {
-            ActivityHelper.goZeroAndHistory(this@DetailPetActivity, petIdx)
+            ActivityHelper.goZeroAndMypage(this@DetailPetActivity, petIdx)
         }
 
         override fun onPetMoreClick() {

@@ -63,6 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import kotlin.experimental.and
 
 class HistoryActivity : AppCompatActivity() {
 
@@ -714,6 +715,9 @@ class HistoryActivity : AppCompatActivity() {
 
     private var dailyEntities : List<History.HistoryEntity> = listOf();/* last Clicked Day */
 
+    /** The entities behind the table rows: the clicked day's once the calendar has filled them, else all of the pet's. */
+    private val rowEntities get() = dailyEntities.ifEmpty { allHistoryEntities }
+
     private fun dodoA() {
         val day = binding.calendarView.findFirstVisibleDay() ?: return
 
@@ -1314,8 +1318,9 @@ class HistoryActivity : AppCompatActivity() {
         }
     }
 
-    private fun getBpmValueString(bpm:Int) : String {
-        if (bpmThreshold == -1) {
+    private fun getBpmValueString(bpm:Int, measureWhat: History.MeasureWhat = History.MeasureWhat.Heart) : String {
+        // A lung row's breath count is not compared with the bpm threshold.
+        if (bpmThreshold == -1 || measureWhat == History.MeasureWhat.Lung) {
             return "$bpm${getString(R.string.where_unit_parenthesis_for_string, getString(R.string.where_unit_blank))}"
         }
 
@@ -1397,7 +1402,7 @@ class HistoryActivity : AppCompatActivity() {
             binding.timeTextView.text = item.time
             // resultValue always comes from an Int's toString in this screen, so toInt parses it
             // back.
-            binding.resultValueTextView.text = this@HistoryActivity.getBpmValueString(item.resultValue.toInt())
+            binding.resultValueTextView.text = this@HistoryActivity.getBpmValueString(item.resultValue.toInt(), item.measureWhat)
             binding.AiValueTextView.text = if ( item.aiAbnormal == 0 ) "${this@HistoryActivity.getString(R.string.where_unit_blank2)}" else item.aiAbnormal.toString()
 
             // The light reflects the percent: 0 is gray (no value), 1..30 is ai_green, 31..69 is
@@ -1525,7 +1530,7 @@ class HistoryActivity : AppCompatActivity() {
         override fun onRecordTableItemClick(position: Int) {
             val appBar = binding.appBar
             // Sharing is offered only for records that hold PCM audio.
-            if (allHistoryEntities[position].audioPcmData != null) {
+            if (rowEntities[position].audioPcmData != null) {
                 appBar.setItemShewed(AppBar.Item.Share, true)
             } else {
                 appBar.setItemShewed(AppBar.Item.Share, false)
@@ -1542,7 +1547,7 @@ class HistoryActivity : AppCompatActivity() {
             lastSelectedPosition = position
 
             binding.sleepHealthCard.apply {
-                val entity = allHistoryEntities[position]
+                val entity = rowEntities[position]
                 setDate(entity.dateTime)
                 val type = when (entity.measureWhat) {
                     History.MeasureWhat.Heart -> SleepHealthCard.Type.Heart
@@ -1566,7 +1571,7 @@ class HistoryActivity : AppCompatActivity() {
             }
 
             val playCheckBox = binding.playCheckBox
-            val clickedEntity = allHistoryEntities[position]
+            val clickedEntity = rowEntities[position]
             // Playback needs both the headset and the pcm recording.
             when (clickedEntity.audioHeadsetData != null && clickedEntity.audioPcmData != null) {
                 true -> {
@@ -1583,7 +1588,7 @@ class HistoryActivity : AppCompatActivity() {
             lineBarVisualizer.init()
 
             // From here on, share, AI and playback act on this entity.
-            selectedEntity = allHistoryEntities[lastSelectedPosition]
+            selectedEntity = rowEntities[lastSelectedPosition]
             // The AI button appears only for heart records of a dog.
             binding.aiTextView.visibility =
                 if (selectedEntity.measureWhat != History.MeasureWhat.Heart || petEntity.type != Pet.Type.Dog) View.GONE else View.VISIBLE
@@ -1608,13 +1613,14 @@ class HistoryActivity : AppCompatActivity() {
 
         override fun onDataDeleteClick() {
             if (lastSelectedPosition != -1) {
-                val idx = dailyEntities[lastSelectedPosition].idx
+                val idx = rowEntities[lastSelectedPosition].idx
                 History.HistoryDatabase.getInstance(this@HistoryActivity)!!.dao.deleteEntity(idx)
-                // Re-running the week load refreshes the chart and the list after the delete. It
-                // also clears the current selection.
+                // Re-running the week load (without the calendar, the recent chart and the pet's
+                // list) refreshes the chart and the list after the delete. It also clears the
+                // current selection.
                 binding.calendarView.findFirstVisibleMonth()?.let {
                     onWeekCalendarMonthScroll(it)
-                }
+                } ?: run { cleanBySelectedItem(); initBpmThreshold(); displayRecentChart(); getAllHistory(); initCombinedChart() }
             }
         }
 

@@ -490,10 +490,10 @@ class HistoryTableActivity : AppCompatActivity() {
         LLog.debug("bpmThreshold = $bpmThreshold")
     }
 
-    private fun getBpmValueString(bpm: Int): String {
+    private fun getBpmValueString(bpm: Int, measureWhat: History.MeasureWhat = History.MeasureWhat.Heart): String {
         // -1 means fewer than seven daily averages were found. The value is then shown with a
-        // blank unit instead of a difference.
-        if (bpmThreshold == -1) {
+        // blank unit instead of a difference, as is a lung row's breath count.
+        if (bpmThreshold == -1 || measureWhat == History.MeasureWhat.Lung) {
             return bpm.toString() + getString(
                 R.string.where_unit_parenthesis_for_string,
                 getString(R.string.where_unit_blank))
@@ -620,8 +620,8 @@ class HistoryTableActivity : AppCompatActivity() {
         private fun displayHeartWave(audio: FloatArray) {
             val realHeight = binding.lineBarVisualizer.measuredHeight.toFloat()
             val value = SignalGraph.calcHeartLevel(
-                wav = audio.toList(),
-                realHeight = realHeight
+                audio.toList(),
+                realHeight
             )
             binding.lineBarVisualizer.add(level = value)
         }
@@ -630,8 +630,8 @@ class HistoryTableActivity : AppCompatActivity() {
             val realHeight = binding.lineBarVisualizer.measuredHeight.toFloat()
             // The lung level is taken from the first sample of each callback buffer only.
             val value = SignalGraph.calcLungLevel(
-                value = audio[0],
-                realHeight = realHeight
+                audio[0],
+                realHeight
             )
             binding.lineBarVisualizer.add(level = value)
         }
@@ -696,7 +696,7 @@ class HistoryTableActivity : AppCompatActivity() {
                 binding.resultValueTextView.apply {
                     // resultValue holds the bpm or breath count as a decimal string built in
                     // onResume.
-                    val s = this@HistoryTableActivity.getBpmValueString(item.resultValue.toInt())
+                    val s = this@HistoryTableActivity.getBpmValueString(item.resultValue.toInt(), item.measureWhat)
                     this.setText(s)
                 }
 

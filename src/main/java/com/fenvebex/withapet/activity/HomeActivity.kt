@@ -737,7 +737,7 @@ class HomeActivity : AppCompatActivity() {
     }
 
     // MARK: - DEFINES
-    private inner class EventFacadeByOne : EventFacade {
+    inner class EventFacadeByOne : EventFacade {
 
         override fun onResume() {
             // User
@@ -908,7 +908,7 @@ class HomeActivity : AppCompatActivity() {
         }
 
         // HomeActivity only
-        private fun getPetIdxByViewPager(position: Int? = 0): Int {
+        fun getPetIdxByViewPager(position: Int? = 0): Int {
             val idx = position ?: 0
 
             var ret = -1
@@ -923,14 +923,14 @@ class HomeActivity : AppCompatActivity() {
                 this.showPetEmptyToast()
                 return
             }
-            ActivityHelper.goZeroAndHeart(this@HomeActivity, petIdx = petIdx)
+            ActivityHelper.goZeroAndHeart(this@HomeActivity, petIdx)
         }
         fun goLung(petIdx: Int) {
             if (petIdx == -1) {
                 this.showPetEmptyToast()
                 return
             }
-            ActivityHelper.goZeroAndLung(this@HomeActivity, petIdx = petIdx)
+            ActivityHelper.goZeroAndLung(this@HomeActivity, petIdx)
         }
 
         private fun goHistory(petIdx: Int) {
@@ -938,11 +938,11 @@ class HomeActivity : AppCompatActivity() {
                 this.showPetEmptyToast()
                 return
             }
-            ActivityHelper.goZeroAndQuestionaire(this@HomeActivity, petIdx = petIdx)
+            ActivityHelper.goZeroAndQuestionaire(this@HomeActivity, petIdx)
         }
 
         private fun goMypage(petIdx: Int) {
-            ActivityHelper.goZeroAndMypage(this@HomeActivity, petIdx = petIdx)
+            ActivityHelper.goZeroAndMypage(this@HomeActivity, petIdx)
         }
 
         private fun goPetDetail(petIdx: Int) {

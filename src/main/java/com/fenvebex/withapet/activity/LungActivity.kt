@@ -359,7 +359,7 @@ class LungActivity: AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // replace() removes whatever fragment the frame holds, so only one tab's fragment is
         // present at a time.
-        transaction.replace(R.id.frameLayout, fragment)
+        transaction.replace(R.id.frameLayout, fragment, stabilityFragmentTag)
         // commit() runs the replace asynchronously, so the fragment is not attached yet when
         // setActivity() is called below.
         transaction.commit()
@@ -371,7 +371,7 @@ class LungActivity: AppCompatActivity() {
     private fun transactionStabilityFragmentByPure() {
         val fragment = LungStabilityPureFragment.newInstance(petIdx)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.frameLayout, fragment)
+        transaction.replace(R.id.frameLayout, fragment, stabilityFragmentTag)
         transaction.commit()
 
         stabilityPureFragment = fragment
@@ -380,7 +380,7 @@ class LungActivity: AppCompatActivity() {
     private fun transactionSleepFragment() {
         val fragment = LungSleepFragment.newInstance(petIdx)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.frameLayout, fragment)
+        transaction.replace(R.id.frameLayout, fragment, sleepFragmentTag)
         transaction.commit()
 
         sleepFragment = fragment
@@ -389,7 +389,7 @@ class LungActivity: AppCompatActivity() {
     private fun transactionRealTimeFragment() {
         val fragment = LungRealTimeFragment.newInstance(petIdx)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.frameLayout, fragment)
+        transaction.replace(R.id.frameLayout, fragment, realTimeFragmentTag)
         transaction.commit()
 
         realTimeFragment = fragment

@@ -181,7 +181,7 @@ class PetProfileActivity : AppCompatActivity() {
 
         initTextListener()
 
-        // This runs after the selection bars are set up, so the stored type and gender replace
+        // This runs after the selection bars are set up, so the stored type, gender and size replace
         // their N0 defaults.
         displayPetEntity()
 
@@ -667,6 +667,12 @@ class PetProfileActivity : AppCompatActivity() {
             // Etc leaves the bar at its earlier check, which is N0 from initThreeSelectionBar.
             Pet.Type.Etc -> {
             }
+        }
+
+        // 크기
+        when (petEntity.petSize) {
+            Pet.FilterNum.SmallPet -> binding.petSizeSelection.setItemCheck(TwoSelectionBar.Item.N0)
+            Pet.FilterNum.BigPet -> binding.petSizeSelection.setItemCheck(TwoSelectionBar.Item.N1)
         }
 
         // 무게 체크

@@ -161,7 +161,7 @@ class QuestionaireActivity : AppCompatActivity() {
         }
     }
 
-    private val bottomBarListener = object : BottomBar.BasicListener() {
+    private val bottomBarListener = object : BottomBar.BasicListener {
         override fun onBottomBarHomeClick() {
             ActivityHelper.goZeroAndHome(this@QuestionaireActivity)
         }

@@ -233,6 +233,9 @@ class QuestionaireWriteActivity : AppCompatActivity() {
                 }
             }
         }
+        // The stored answers are what a save writes back for the questions not tapped again.
+        answer0 = questionEntity.q1; answer1 = questionEntity.q2; answer2 = questionEntity.q3; answer3 = questionEntity.q4
+        answer4 = questionEntity.q5; answer5 = questionEntity.q6; answer6 = questionEntity.q7; answer7 = questionEntity.q8
 
         // This setText passes through the weight watcher set up in initQuestion, so the stored
         // value goes through the same format check and 1000 cap.
@@ -1196,7 +1199,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
 
             val petdb = Pet.PetDatabase.getInstance(this)!!
             val petDao = petdb.dao
-            petEntity.weight = weight
+            petEntity.weight = questionEntity.petWeight
             petDao.updateEntity(petEntity)
 
             // Closes the screen once the questionnaire and pet are written.

@@ -58,7 +58,7 @@ class SettingActivity : AppCompatActivity()
         initThreeSelectionBar()
 
         // Requested after all views are initialised, so any result can be applied to bound views.
-        BleUtils.getFirmwareInfo(this, this)
+        BleUtils.getFirmwareInfo(this, this) { newFwVersion = it }
 
         // 그래프 선택은 안보이게 한다.
         binding.graphTextView.visibility = View.GONE
@@ -334,7 +334,7 @@ class SettingActivity : AppCompatActivity()
             Toast.makeText(this@SettingActivity,resources.getString(R.string.firmware_update_completed),Toast.LENGTH_LONG).show()
 
             // Remove firmware update file.
-            val fwUpdate =  FirmwareUpdate(this@SettingActivity,null, null, null)
+            val fwUpdate =  FirmwareUpdate(this@SettingActivity,null, null, newFwVersion)
             fwUpdate.removeUpdateFile()
         }
 

@@ -571,7 +571,7 @@ class LungRealTimeFragment : Fragment() {
         override fun onThreeStateClick(state: AppData.AuscultationState) {
             when(state) {
                 AppData.AuscultationState.Start -> {
-                    if(!Localization.isChinaVersion) {
+                    if(!Localization.isChinaVersion()) {
                         eventFacade.startBleScanWithTimerRealTime()
                     }
                     else {

@@ -163,7 +163,7 @@ class Test04Activity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor
     /**
      * 디버그 바 클릭 리스너.
      */
-    private val debugBarListener: DebugBar.BasicListener = object : DebugBar.BasicListener() {
+    private val debugBarListener: DebugBar.BasicListener = object : DebugBar.BasicListener {
         // Buttons 1 to 3 drive the full flow in order: scan for a device, pick a file, then
         // upload.
         override fun onClicked1() {

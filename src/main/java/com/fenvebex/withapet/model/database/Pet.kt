@@ -277,7 +277,7 @@ object Pet {
             var aiValue: Int = 0
     )
 
-    fun getPetCardsByLatest(context: Context, resource: Resources): List<PetCard> {
+    fun getPetCardsByLatest(context: Context, resource: Resources): MutableList<PetCard> {
         /**
          * Throws if the database instance is null.
          */

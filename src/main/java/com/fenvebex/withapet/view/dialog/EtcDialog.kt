@@ -50,7 +50,7 @@ class EtcDialog : DialogFragment() {
         binding.okButton.setOnClickListener {
             LLog.debug()
             // Empty input leaves the dialog open and the listener is not called.
-            if (binding.editText.text != null && binding.editText.text.length != 0) {
+            if (binding.editText.text != null && binding.editText.text!!.length != 0) {
                 val str = binding.editText.text.toString()
                 // With no listener set, the text is dropped but the dialog still closes.
                 listener?.onClick(str)

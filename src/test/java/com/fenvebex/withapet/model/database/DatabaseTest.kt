@@ -7,7 +7,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -164,6 +163,7 @@ class DatabaseTest {
         for (name in listOf("user-db", "pet-db", "option-db", "question-db", "history-db")) {
             assertTrue(name, context.getDatabasePath(name).exists())
         }
-        assertNotNull(historyDao.getEntityByTerm(pet.idx, day2, day2.plusDays(1)).singleOrNull { it.resultBpm == 90 })
+        // From day2 00:00 up to, not including, day3 00:00, newest first
+        assertEquals(listOf(36, 30, 0), historyDao.getEntityByTerm(pet.idx, day2, day2.plusDays(1)).map { it.resultBreath })
     }
 }
