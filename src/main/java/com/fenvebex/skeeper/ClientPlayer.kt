@@ -97,12 +97,13 @@ class ClientPlayer(context: Context) {
             pcmLength = 0
             headsetLength = 0
         }
+        // Registered first: the device's system-info reply may come while the track is being made.
+        Response.registerEventListener(eventListener)
         synchronized(trackLock) {
             audioTrack = newAudioTrack().apply { play() }
         }
         playing.set(true)
         AudioProcessing.create(measureMode, bpm, headsetMode == PATH_EARJACK)
-        Response.registerEventListener(eventListener)
         Response.registerAudioListener(audioListener)
     }
 

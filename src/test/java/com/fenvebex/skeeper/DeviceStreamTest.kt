@@ -1,40 +1,40 @@
 package com.fenvebex.skeeper
 
-import android.bluetooth.BluetoothAdapter
+import android.view.View
 import com.fenvebex.skeeper.ble.ConnectionEventListener
 import com.fenvebex.skeeper.ble.ConnectionManager
 import com.fenvebex.withapet.App
+import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.R
+import com.fenvebex.withapet.activity.LungActivity
+import com.fenvebex.withapet.model.database.History
+import com.fenvebex.withapet.model.database.Pet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
-import stubs.device.StandInDevice
 import stubs.device.Wav
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.log10
 
-/**
- * A ClientPlayer fed by the device stand-in through the app's own ConnectionManager, Request and
- * Response, in the call sequence of LungStabilityFragment (heart mode 0), with the native library.
- */
+/** The app's device path against the device stand-in and the native library. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceStreamTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
     private class Session(val rates: List<Int>, val sumWrite: Int, val cumulative: Boolean, val played: Long, val recorded: ShortArray)
 
+    /**
+     * A ClientPlayer fed through the app's own ConnectionManager, Request and Response, in the call
+     * sequence of LungStabilityFragment (heart mode 0): plays, counts, records, and reports the rate.
+     */
     @Test
     fun playsCountsRecordsAndHearsTheRateOfTheDeviceSound() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // The stand-in loops its WAV: 2 s of heart hold whole beats, and the noise does not repeat
         // while heard. A phone that keeps the default MTU gets the 3.2 kHz stream of 20-byte
         // frames, the others 8 kHz, 160 bytes.
@@ -48,7 +48,7 @@ class DeviceStreamTest {
             assertTrue(what, s.played > 0)
             assertTrue(what, s.cumulative)
             assertEquals(what, s.sumWrite, s.recorded.size)
-            val snr = snr(wav, s.recorded)
+            val snr = snr(wav, s.recorded, -4..4)
             assertTrue("$what: SNR $snr dB", snr > 10)
             assertTrue("$what: ${s.rates}", s.rates.size > 50)
             if (bpm > 0) assertTrue("$what: ${s.rates}", s.rates.all { it in bpm - 4..bpm + 4 })
@@ -58,8 +58,7 @@ class DeviceStreamTest {
 
     /** Streams the WAV for 6.5 s of sound; the rates are those reported from 5 s on. */
     private fun listen(wav: ShortArray, smallMtu: Boolean): Session {
-        System.setProperty("withapet.device.wav", Wav.write(folder.newFile(), wav, 8000).path)
-        val device = StandInDevice.powerOn()
+        val device = Drive.device(wav)
         val app = App.getInstance()
         val ble = device.device()
         app.bluetoothDevice = ble
@@ -81,6 +80,7 @@ class DeviceStreamTest {
             setOnCharacteristicChanged { _, characteristic -> Response.handler(characteristic.value) }
             setOnMtuChanged { _, mtu -> app.mtu = if (smallMtu) 23 else mtu }
         }
+
         val sumWrite = AtomicInteger()
         val cumulative = AtomicBoolean(true)
         val rates = CopyOnWriteArrayList<Int>()
@@ -104,8 +104,7 @@ class DeviceStreamTest {
         ConnectionManager.registerListener(link)
         ConnectionManager.connect(ble, app)
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (sumWrite.get() < 6.5 * 8000 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        Drive.wait(20_000) { sumWrite.get() >= 6.5 * 8000 }
 
         Response.unregisterEventListener(events)
         ConnectionManager.unregisterListener(link)
@@ -119,15 +118,63 @@ class DeviceStreamTest {
         return Session(rates, sumWrite.get(), cumulative.get(), played.get(), app.bufferPcm)
     }
 
-    /** The recording against the looped WAV, at the best of a few samples' lag. */
-    private fun snr(wav: ShortArray, recorded: ShortArray): Double = (-4..4).maxOf { lag ->
-        var signal = 0.0
-        var error = 0.0
-        for (i in 8 until recorded.size) {
-            val x = wav[Math.floorMod(i + lag, wav.size)].toDouble()
-            signal += x * x
-            error += (x - recorded[i]) * (x - recorded[i])
+    /**
+     * The lung real-time screen finds the stand-in (the favourite device), connects and plays; the
+     * recording it saves decodes back to the WAV the stand-in was given.
+     */
+    @Test
+    fun lungScreenPlaysAndSavesTheDeviceSound() {
+        val wav = Wav.lung(30.0, 2.0, 8000, 4) // one whole breath, looped
+        val device = Drive.device(wav)
+        val played = AtomicLong()
+        val onTrack = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ -> played.addAndGet(bytes.size.toLong()) }
+        ShadowAudioTrack.addAudioDataListener(onTrack)
+        try {
+            val app = App.getInstance()
+            app.option.favoriteDeviceId = device.device().address
+            app.updateOption()
+            val pets = Pet.PetDatabase.getInstance(app)!!.dao
+            pets.insertEntity(Pet.defaultEntity.copy(name = "Coco"))
+            val pet = pets.getAllEntity().last().idx
+
+            val t0 = System.currentTimeMillis()
+            val screen = Drive.start<LungActivity>(LungActivity.getIntent(app, pet)).get()
+            val record = screen.findViewById<View>(R.id.recordButton)
+            Drive.wait(10_000) { record.visibility == View.VISIBLE && played.get() > 0 }
+            System.out.println("DBG realtime at ${System.currentTimeMillis() - t0}")
+            record.performClick()
+            val done = screen.findViewById<View>(R.id.doneButton)
+            Drive.wait(30_000) { done.visibility == View.VISIBLE }
+            System.out.println("DBG done at ${System.currentTimeMillis() - t0}")
+            done.performClick()
+            Drive.idle()
+
+            assertTrue(played.get() > 0)
+            val saved = History.HistoryDatabase.getInstance(app)!!.dao.getAllEntityByPet(pet).single()
+            val pcm = ShortArray(saved.audioPcmData!!.size / 2)
+            ByteBuffer.wrap(saved.audioPcmData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(pcm)
+            assertTrue(pcm.size > 14 * 8000)
+            val snr = snr(wav, pcm, wav.indices)
+            assertTrue("SNR $snr dB", snr > 10)
+            System.out.println("DBG end at ${System.currentTimeMillis() - t0} snr $snr size ${pcm.size}")
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(onTrack)
+            device.powerOff()
         }
-        10 * log10(signal / error)
+    }
+
+    /** The recording against the looped WAV, at the lag (among [lags]) that fits its start best. */
+    private fun snr(wav: ShortArray, recorded: ShortArray, lags: IntRange): Double {
+        fun at(lag: Int, n: Int): Double {
+            var signal = 0.0
+            var error = 0.0
+            for (i in 8 until minOf(n, recorded.size)) {
+                val x = wav[Math.floorMod(i + lag, wav.size)].toDouble()
+                signal += x * x
+                error += (x - recorded[i]) * (x - recorded[i])
+            }
+            return 10 * log10(signal / error)
+        }
+        return at(lags.maxBy { at(it, 2000) }, recorded.size)
     }
 }

@@ -136,9 +136,10 @@ class DashboardCustomDialogAi(context: Context) : Dialog(context) {
         minValueTextView.text = minValue.toString()
         maxValueTextView.text = maxValue.toString()
 
-        // "Last" follows the order returned by getAllEntityByPet. toInt truncates, so 30.9 counts
-        // as 30 and stays in the first band. Negative values and values above 50 fall to else.
-        val lastValue = aiAbnormalValue.lastOrNull()?.toInt() ?: 0
+        // getAllEntityByPet returns the newest record first, so the latest value is the first. toInt
+        // truncates, so 30.9 counts as 30 and stays in the first band. Negative values and values
+        // above 50 fall to else.
+        val lastValue = aiAbnormalValue.firstOrNull()?.toInt() ?: 0
         when (lastValue) {
             in 0..30-> {
                 alertMessageTextView.text = safeContext.getString(R.string.normal_range_stay_healthy)

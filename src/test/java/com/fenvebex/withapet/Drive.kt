@@ -1,0 +1,72 @@
+package com.fenvebex.withapet
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.device.StandInDevice
+import stubs.device.Wav
+import stubs.server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/** Shared steps of the tests: the stand-ins switched on, the main looper run, screens started as Android does. */
+object Drive {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The server stand-in on a free port, with the app's base addresses pointed at it. */
+    fun server(): StandInServer = StandInServer.start(0).also { s ->
+        listOf("withapet.server", "withapet.server2", "withapet.firmwareUrl").forEach { System.setProperty(it, s.baseUrl()) }
+    }
+
+    /** The device stand-in streaming [samples] (8 kHz), with Bluetooth on and its permissions granted. */
+    fun device(samples: ShortArray): StandInDevice {
+        val wav = File.createTempFile("device", ".wav").also { it.deleteOnExit() }
+        Wav.write(wav, samples, 8000)
+        System.setProperty("withapet.device.wav", wav.path)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        return StandInDevice.powerOn()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets [millis] of app time pass on the main looper. */
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Real time passes (for the device's stream and the app's worker threads), the main looper kept running. */
+    fun wait(millis: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until()) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    inline fun <reified T : Activity> start(intent: Intent = Intent(app, T::class.java)): ActivityController<T> =
+        Robolectric.buildActivity(T::class.java, intent).setup().also { idle() }
+
+    /** Starts the activity that the app started last, as Android would. */
+    fun startNext(): ActivityController<out Activity> {
+        val intent = shadowOf(app).nextStartedActivity ?: error("no activity was started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+    }
+
+    fun nextStartedClass(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+}

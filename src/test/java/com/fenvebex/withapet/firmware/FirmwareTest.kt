@@ -1,0 +1,140 @@
+package com.fenvebex.withapet.firmware
+
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvebex.withapet.App
+import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.R
+import com.fenvebex.withapet.activity.HeartActivity
+import com.fenvebex.withapet.activity.SettingActivity
+import com.fenvebex.withapet.model.database.Pet
+import no.nordicsemi.android.dfu.DfuBaseService
+import no.nordicsemi.android.nrftoolbox.dfu.DfuService
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.MediaDownloads
+import stubs.Screens
+import stubs.device.Wav
+import java.io.File
+import java.nio.file.Files
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class FirmwareTest {
+    private val app get() = Drive.app
+
+    /** The server's folder of packages, holding one newer package for the device's model. */
+    private fun packages(version: String): File {
+        val dir = Files.createTempDirectory("firmware").toFile()
+        ZipOutputStream(File(dir, "wp-100-pkg-v$version.zip").outputStream()).use {
+            it.putNextEntry(ZipEntry("manifest.json"))
+            it.write("""{"manifest":{"application":{"bin_file":"app.bin","dat_file":"app.dat"}}}""".toByteArray())
+        }
+        System.setProperty("withapet.firmware.dir", dir.path)
+        return dir
+    }
+
+    private fun dfuBroadcast(action: String, address: String, data: Int) =
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(action)
+            .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, address).putExtra(DfuBaseService.EXTRA_DATA, data)
+            .putExtra(DfuBaseService.EXTRA_ERROR_TYPE, DfuBaseService.ERROR_TYPE_COMMUNICATION_STATE))
+            .also { Drive.idle() }
+
+    @Test
+    fun updateFromSettings() {
+        val dir = packages("102005")
+        Robolectric.setupContentProvider(MediaDownloads::class.java, MediaStore.AUTHORITY)
+        val server = Drive.server()
+        val device = Drive.device(Wav.heart(90, 5.0, 8000, 1))
+        try {
+            device.setFirmwareVersion("102004")
+            // The device is connected once by a heart measurement (the favourite device, found when the screen opens).
+            App.instance.loadOption()
+            App.instance.option.favoriteDeviceId = device.device().address
+            App.instance.updateOption()
+            val pets = Pet.PetDatabase.getInstance(app)!!.dao
+            pets.insertEntity(Pet.defaultEntity.copy(name = "Bori"))
+            val heart = Drive.start<HeartActivity>(HeartActivity.getIntent(app, pets.getAllEntity().last().idx))
+            Drive.wait(8000) { App.instance.fwVersion == "102004" }
+            heart.pause().stop().destroy()
+
+            val settings = Drive.start<SettingActivity>()
+            val screen = settings.get()
+            val shown = screen.findViewById<TextView>(R.id.firmwareVersionTextView)
+            assertEquals("V1.2.4", shown.text.toString())
+            val latest = SettingActivity::class.java.getDeclaredField("newFwVersion").apply { isAccessible = true }
+            Drive.wait(5000) { latest.get(screen) != "" }
+            Screens.save(screen, "firmware-1-settings")
+
+            val download = File(android.os.Environment.getExternalStorageDirectory(), "Download/wp-100-pkg-v102005.zip")
+            /** Firmware row -> the device dialog scans and lists the stand-in -> picking it downloads and starts the DFU. */
+            fun pick(step: String): Intent {
+                screen.findViewById<View>(R.id.constraintLayoutFW).performClick()
+                Drive.idle()
+                val dialog = Drive.dialog!!
+                val list = dialog.findViewById<RecyclerView>(R.id.rvConnectableDevice)
+                Drive.wait(5000) { list.childCount > 0 }
+                assertEquals("0001", list.getChildAt(0).findViewById<TextView>(R.id.nameTextView).text.toString())
+                Screens.save(screen, step)
+                list.getChildAt(0).findViewById<View>(R.id.rootConstraintLayout).performClick()
+                Drive.idle()
+                val started = shadowOf(app).nextStartedService
+                assertEquals(DfuService::class.java.name, started.component!!.className)
+                assertEquals(device.device().address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+                assertEquals(download.path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+                assertArrayEquals(File(dir, download.name).readBytes(), download.readBytes())
+                return started
+            }
+            val address = device.device().address
+            val hudBar = { findBar(Drive.dialog!!.window!!.decorView)!! }
+
+            // Cancelled in the library (its notification's abort): the code's failure message.
+            pick("firmware-2-devices")
+            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, 40)
+            assertEquals(40, hudBar().progress)
+            Screens.save(screen, "firmware-3-progress")
+            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, DfuBaseService.PROGRESS_ABORTED)
+            assertEquals(app.getString(R.string.firmware_update_failed), ShadowToast.getTextOfLatestToast())
+            // A failure reported by the library: the same message.
+            ShadowToast.reset()
+            pick("firmware-4-devices-again")
+            dfuBroadcast(DfuBaseService.BROADCAST_ERROR, address, 133)
+            assertEquals(app.getString(R.string.firmware_update_failed), ShadowToast.getTextOfLatestToast())
+            assertEquals("V1.2.4", shown.text.toString())
+
+            // Completed: the new version shows and the downloaded package is gone.
+            pick("firmware-5-devices-again")
+            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, 100)
+            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, DfuBaseService.PROGRESS_COMPLETED)
+            assertEquals(app.getString(R.string.firmware_update_completed), ShadowToast.getTextOfLatestToast())
+            assertEquals("V1.2.5", shown.text.toString())
+            assertEquals("102005", App.instance.fwVersion)
+            assertFalse(download.exists())
+            Screens.save(screen, "firmware-6-done")
+        } finally {
+            device.powerOff()
+            server.stop()
+            System.clearProperty("withapet.firmware.dir")
+        }
+    }
+
+    private fun findBar(v: View): ProgressBar? = when (v) {
+        is ProgressBar -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findBar(v.getChildAt(it)) }
+        else -> null
+    }
+}
