@@ -13,7 +13,8 @@
  * Scheduled records are made from WAV files: address 0 holds the heart records listed (comma
  * separated) in withapet.device.records.heart, address 1 the lung records of
  * withapet.device.records.lung, one track each. Other settings: withapet.device.name,
- * withapet.device.address, withapet.device.firmware, withapet.device.protocol.
+ * withapet.device.address, withapet.device.firmware, withapet.device.protocol, withapet.device.rssi
+ * (signal strength the scan reports, dBm, read at power-on; default -55).
  * Use inside a Robolectric test (or the start command): StandInDevice.powerOn(), then powerOff().
  */
 package stubs.device;
@@ -107,7 +108,7 @@ public final class StandInDevice implements AutoCloseable {
         adv.write(n, 0, n.length);
         ScanRecord record = ScanRecord.parseFromBytes(adv.toByteArray());
         shadowOf(adapter.getBluetoothLeScanner())
-                .addScanResult(new ScanResult(device, record, -55, System.nanoTime()));
+                .addScanResult(new ScanResult(device, record, Integer.getInteger("withapet.device.rssi", -55), System.nanoTime()));
     }
 
     public BluetoothDevice device() {
@@ -235,7 +236,8 @@ public final class StandInDevice implements AutoCloseable {
             if (old != null) old.close();
             link = l;
         });
-        radio.schedule(() -> l.shadow.notifyConnection(device.getAddress()), 20, TimeUnit.MILLISECONDS);
+        // A BLE link takes a second or more to come up; the app starts its player meanwhile.
+        radio.schedule(() -> l.shadow.notifyConnection(device.getAddress()), 1500, TimeUnit.MILLISECONDS);
     }
 
     /** Sits between Robolectric's GATT and the app's callback, to see what the app writes. */

@@ -184,6 +184,7 @@ public class App extends Application {
         if (options.isEmpty()) {
             option = new Option.OptionEntity(0, 0, 0, 0, 1, 1, null, null);
             dao.insertOption(option);
+            option = dao.getAllOption().get(0); // with the idx the table gave it, so updateOption finds it
         } else {
             option = options.get(0);
         }

@@ -81,6 +81,10 @@ class DeviceStreamTest {
             setOnMtuChanged { _, mtu -> app.mtu = if (smallMtu) 23 else mtu }
         }
 
+        Response.registerEventListener(events)
+        ConnectionManager.registerListener(link)
+        ConnectionManager.connect(ble, app)
+
         val sumWrite = AtomicInteger()
         val cumulative = AtomicBoolean(true)
         val rates = CopyOnWriteArrayList<Int>()
@@ -98,11 +102,6 @@ class DeviceStreamTest {
         })
         player.create(ble, 0, 0, 450)
         player.setRecording(true)
-        // The fragments connect just before this; the stand-in links at once, quicker than a first
-        // create, which resets the ADPCM decoder, so here the link comes after.
-        Response.registerEventListener(events)
-        ConnectionManager.registerListener(link)
-        ConnectionManager.connect(ble, app)
 
         Drive.wait(20_000) { sumWrite.get() >= 6.5 * 8000 }
 
@@ -137,15 +136,12 @@ class DeviceStreamTest {
             pets.insertEntity(Pet.defaultEntity.copy(name = "Coco"))
             val pet = pets.getAllEntity().last().idx
 
-            val t0 = System.currentTimeMillis()
             val screen = Drive.start<LungActivity>(LungActivity.getIntent(app, pet)).get()
             val record = screen.findViewById<View>(R.id.recordButton)
             Drive.wait(10_000) { record.visibility == View.VISIBLE && played.get() > 0 }
-            System.out.println("DBG realtime at ${System.currentTimeMillis() - t0}")
             record.performClick()
             val done = screen.findViewById<View>(R.id.doneButton)
             Drive.wait(30_000) { done.visibility == View.VISIBLE }
-            System.out.println("DBG done at ${System.currentTimeMillis() - t0}")
             done.performClick()
             Drive.idle()
 
@@ -156,7 +152,6 @@ class DeviceStreamTest {
             assertTrue(pcm.size > 14 * 8000)
             val snr = snr(wav, pcm, wav.indices)
             assertTrue("SNR $snr dB", snr > 10)
-            System.out.println("DBG end at ${System.currentTimeMillis() - t0} snr $snr size ${pcm.size}")
         } finally {
             ShadowAudioTrack.removeAudioDataListener(onTrack)
             device.powerOff()

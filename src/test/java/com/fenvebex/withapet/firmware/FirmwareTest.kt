@@ -1,9 +1,15 @@
 package com.fenvebex.withapet.firmware
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ListView
 import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +18,7 @@ import com.fenvebex.withapet.Drive
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.activity.HeartActivity
 import com.fenvebex.withapet.activity.SettingActivity
+import com.fenvebex.withapet.activity.test.Test04Activity
 import com.fenvebex.withapet.model.database.Pet
 import no.nordicsemi.android.dfu.DfuBaseService
 import no.nordicsemi.android.nrftoolbox.dfu.DfuService
@@ -128,6 +135,58 @@ class FirmwareTest {
         } finally {
             device.powerOff()
             server.stop()
+            System.clearProperty("withapet.firmware.dir")
+        }
+    }
+
+    @Test
+    fun test04StartsDfuWithChosenPackageAndDevice() {
+        val zip = File(packages("102005"), "wp-100-pkg-v102005.zip")
+        val device = Drive.device(Wav.heart(90, 2.0, 8000, 1))
+        // A file picker to answer the screen's "get content" request.
+        val picker = ComponentName("picker", "picker.Pick")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(picker)
+            addIntentFilterForActivity(picker, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("application/zip")
+            })
+        }
+        try {
+            // The debug bar (its only controls) is shown when the code's flag is set before onCreate.
+            val controller = Robolectric.buildActivity(Test04Activity::class.java, Intent(app, Test04Activity::class.java))
+            Test04Activity::class.java.getDeclaredField("showedDebugBar").apply { isAccessible = true }.set(controller.get(), true)
+            val screen = controller.setup().get()
+            Drive.idle()
+            val bar = screen.findViewById<View>(R.id.debugBar)
+
+            bar.findViewById<View>(R.id.button_1).performClick()
+            Drive.idle()
+            val list = Drive.dialog!!.findViewById<ListView>(android.R.id.list)
+            Drive.wait(3000) { list.childCount > 0 }
+            Screens.save(screen, "test04-scanner")
+            list.performItemClick(list.getChildAt(0), 0, 0)
+            Drive.idle()
+
+            bar.findViewById<View>(R.id.button_2).performClick()
+            Drive.idle()
+            (Drive.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            Drive.idle()
+            val chooser = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
+            shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
+            Drive.idle()
+            (Drive.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            Drive.idle()
+
+            bar.findViewById<View>(R.id.button_3).performClick()
+            Drive.idle()
+            val started = shadowOf(app).nextStartedService
+            assertEquals(DfuService::class.java.name, started.component!!.className)
+            assertEquals(device.device().address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+            assertEquals(zip.path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+            controller.pause().stop().destroy()
+        } finally {
+            device.powerOff()
             System.clearProperty("withapet.firmware.dir")
         }
     }

@@ -171,7 +171,7 @@ class QuestionaireTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, picked)
         Drive.idleFor(100)
         val grid = form.findViewById<RecyclerView>(R.id.myGridView)
-        assertEquals(5, grid.adapter!!.itemCount) // four photos and the add tile
+        assertEquals(5, grid.childCount) // four photos and the add tile, all shown
 
         // The fifth from the camera, through the add tile; the camera permission is asked first.
         grid.getChildAt(4).findViewById<View>(R.id.mainlayout).performClick()
@@ -184,7 +184,7 @@ class QuestionaireTest {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
         shadowOf(form).receiveResult(shot.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         Drive.idleFor(100)
-        assertEquals(5, grid.adapter!!.itemCount) // five photos, no add tile left
+        assertEquals(View.GONE, grid.getChildAt(4).findViewById<View>(R.id.gridAddImg).visibility) // five photos, no add tile
 
         // Save stays refused until all eight answers and the weight are given.
         val chosen = listOf(0, 1, 2, 0, 1, 2, 0, 1)
@@ -208,8 +208,7 @@ class QuestionaireTest {
         assertTrue(form.isFinishing)
 
         val row = questions.getAllEntityByPet(coco).single()
-        val q = row
-        assertEquals(chosen, listOf(q.q1, q.q2, q.q3, q.q4, q.q5, q.q6, q.q7, q.q8))
+        assertEquals(chosen, listOf(row.q1, row.q2, row.q3, row.q4, row.q5, row.q6, row.q7, row.q8))
         assertEquals(7.5f, row.petWeight)
         assertEquals("Eats well", row.detail)
         assertEquals(5, listOfNotNull(row.picture1, row.picture2, row.picture3, row.picture4, row.picture5).size)

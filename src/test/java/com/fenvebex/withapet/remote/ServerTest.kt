@@ -8,6 +8,7 @@ import com.fenvebex.withapet.activity.HomeActivity
 import com.fenvebex.withapet.model.Util
 import com.fenvebex.withapet.model.database.History
 import com.fenvebex.withapet.model.database.Pet
+import com.fenvebex.withapet.model.database.User
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -105,16 +106,12 @@ class ServerTest {
     fun healthReportFromHomeSharesLinkServingItsFiles() {
         val server = Drive.server()
         try {
-            org.robolectric.shadows.ShadowLog.stream = System.out
             val (petIdx, idx) = heartRecord(Wav.heart(90, 15.0, 8000, 3), 90)
+            User.UserDatabase.getInstance(Drive.app)!!.dao.let { it.updateEntity(it.getAllEntity().last().copy(name = "Kim")) }
             val home = Drive.start<HomeActivity>(HomeActivity.getIntent(Drive.app, petIdx)).get()
-            println("DATA " + home.makeData(false))
             home.findViewById<android.view.View>(R.id.lay_pet_health_report).performClick()
             var chooser: Intent? = null
-            val t0 = System.currentTimeMillis()
-            Drive.wait(60_000) { shadowOf(home).nextStartedActivity?.also { chooser = it } != null }
-            println("ELAPSED " + (System.currentTimeMillis() - t0))
-            Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "withapet" in it.className || "okhttp" in it.className }) { println("THREAD " + t.name); st.take(25).forEach { println("   " + it) } } }
+            Drive.wait(10_000) { shadowOf(home).nextStartedActivity?.also { chooser = it } != null }
 
             val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             val link = text.lines().last()

@@ -27,6 +27,7 @@ import com.fenvebex.withapet.activity.DetailPetActivity
 import com.fenvebex.withapet.activity.DurationActivity
 import com.fenvebex.withapet.activity.FaqActivity
 import com.fenvebex.withapet.activity.HeartHistoryActivity
+import com.fenvebex.withapet.activity.HistoryActivity
 import com.fenvebex.withapet.activity.HomeActivity
 import com.fenvebex.withapet.activity.IntroActivity
 import com.fenvebex.withapet.activity.LungHistoryActivity
@@ -39,6 +40,7 @@ import com.fenvebex.withapet.activity.UserProfileActivity
 import com.fenvebex.withapet.activity.ZeroActivity
 import com.fenvebex.withapet.databinding.ActivityDetailPetBinding
 import com.fenvebex.withapet.databinding.ActivityDurationBinding
+import com.fenvebex.withapet.databinding.ActivityHistoryBinding
 import com.fenvebex.withapet.databinding.ActivityHomeBinding
 import com.fenvebex.withapet.databinding.ActivityIntroBinding
 import com.fenvebex.withapet.databinding.ActivityMypageBinding
@@ -47,6 +49,7 @@ import com.fenvebex.withapet.databinding.ActivitySettingAutoBinding
 import com.fenvebex.withapet.databinding.ActivitySettingBinding
 import com.fenvebex.withapet.databinding.ActivityUserProfileBinding
 import com.fenvebex.withapet.model.Util
+import com.fenvebex.withapet.model.database.History
 import com.fenvebex.withapet.model.database.Pet
 import com.fenvebex.withapet.model.database.User
 import com.fenvebex.withapet.model.preference.PreferencesHelper
@@ -70,9 +73,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.LocalDateTime
 import java.util.Locale
+import kotlin.math.abs
+import stubs.device.Wav
 
 /** Issue 10 (with issue 5's checks on the same paths): the app as a new user meets it, from the launcher on. */
 @RunWith(RobolectricTestRunner::class)
@@ -225,9 +233,14 @@ class StartTest {
         var pb = pet.get().binding<ActivityPetProfileBinding>()
         assertEquals(TwoSelectionBar.Item.N1, pb.petSizeSelection.getItemCheck())
         pb.weightEditText.setText("9.5")
+        pb.breedPlusButton.performClick() // a breed typed in by hand
+        ShadowAlertDialog.getLatestAlertDialog().run {
+            (shadowOf(this).view as EditText).setText("Jindo mix")
+            press()
+        }
         pb.appBar.findViewById<View>(R.id.okTextView).performClick()
         assertTrue(pet.get().isFinishing)
-        pets.getEntity(big).run { assertEquals(Pet.FilterNum.BigPet, petSize); assertEquals(9.5f, weight) }
+        pets.getEntity(big).run { assertEquals(listOf(Pet.FilterNum.BigPet, 9.5f, "Jindo mix"), listOf(petSize, weight, breed)) }
 
         pet = Drive.start<PetProfileActivity>(PetProfileActivity.getIntentByEdit(app, big))
         pb = pet.get().binding()
@@ -353,7 +366,7 @@ class StartTest {
         assertTrue(faq.get().isFinishing)
 
         mb.layoutFirmwareupdate.performClick()
-        assertEquals(SettingActivity::class.java.name, Drive.nextStartedClass())
+        assertTrue(Drive.startNext().get() is SettingActivity)
         mb.layoutAppinfo.performClick()
         val settings = Drive.startNext()
         val sb = settings.get().binding<ActivitySettingBinding>()
@@ -372,13 +385,44 @@ class StartTest {
     fun headset() {
         grantAll()
         launcher()
-        assertFalse(App.instance.headsetPluggedIn)
+        val pet = seedPet("Bori", bpm = 90, timing = 450)
+        val pcm = ByteBuffer.allocate(8000 * 2).order(ByteOrder.LITTLE_ENDIAN)
+        Wav.heart(90, 1.0, 8000, 3).forEach { pcm.putShort(it) }
+        History.HistoryDatabase.getInstance(app)!!.dao.insertEntity(History.defaultEntity.apply {
+            petIdx = pet; audioPcmData = pcm.array(); audioHeadsetData = pcm.array()
+        })
+        val history = Drive.start<HistoryActivity>(HistoryActivity.getIntent(app, pet))
+        Drive.idleFor(100)
+        val hb = history.get().binding<ActivityHistoryBinding>()
+        hb.recyclerView.getChildAt(0).performClick()
+
+        /** Mean level of what the player sends to the AudioTrack while the record plays. */
+        fun played(): Double {
+            var sum = 0.0
+            var n = 0
+            val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ ->
+                val samples = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+                while (samples.hasRemaining()) { sum += abs(samples.get().toDouble()); n++ }
+            }
+            ShadowAudioTrack.addAudioDataListener(listener)
+            hb.playCheckBox.performClick()
+            Drive.wait(5000) { n >= 7000 }
+            hb.playCheckBox.performClick()
+            ShadowAudioTrack.removeAudioDataListener(listener)
+            assertTrue("played $n samples", n >= 7000)
+            return sum / n
+        }
+
+        val speaker = played()
         app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1))
         Drive.idle()
         assertTrue(App.instance.headsetPluggedIn)
+        val earjack = played()
         app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0))
         Drive.idle()
         assertFalse(App.instance.headsetPluggedIn)
+        // The heart path plays the speaker frame at about six times the earjack frame's gain.
+        assertTrue("speaker $speaker, earjack $earjack", speaker > 2 * earjack)
     }
 
     @Test

@@ -502,7 +502,7 @@ class HeartStabilityFragment : Fragment() {
             Dispatcher.runOnUiThread {
                 stopVisualizer()
                 binding.ringCard.setMode(RingCard.Type.Heart)
-                binding.ringCard.setBpmValueVisibility(View.GONE)
+                binding.ringCard.setHeartValueVisibility(View.GONE)
                 binding.ringCard.setProgress(0)
                 binding.ringCard.setValue(0)
                 binding.playCheckBox.isChecked = false
@@ -752,7 +752,7 @@ class HeartStabilityFragment : Fragment() {
             Dispatcher.runOnUiThread {
                 binding.ringCard.setValue(bpm)
                 binding.ringCard.setBpmValue(bpm)
-                binding.ringCard.setBpmValueVisibility(View.VISIBLE)
+                binding.ringCard.setHeartValueVisibility(View.VISIBLE)
             }
         }
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 
@@ -21,13 +22,18 @@ public class KProgressHUD {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         spinner = new ProgressBar(context);
         bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        bar.setMinimumWidth((int) (160 * context.getResources().getDisplayMetrics().density));
         setStyle(Style.SPIN_INDETERMINATE);
         if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public KProgressHUD setStyle(Style style) {
-        dialog.setContentView(style == Style.SPIN_INDETERMINATE ? spinner : bar);
+        if (style == Style.SPIN_INDETERMINATE) {
+            dialog.setContentView(spinner);
+        } else {
+            // 160 dp wide: a horizontal bar has no width of its own.
+            int width = (int) (160 * bar.getResources().getDisplayMetrics().density);
+            dialog.setContentView(bar, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         return this;
     }
 

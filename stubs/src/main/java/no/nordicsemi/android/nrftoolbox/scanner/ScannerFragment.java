@@ -150,9 +150,12 @@ public class ScannerFragment extends DialogFragment {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         BluetoothLeScanner scanner = bluetooth != null ? bluetooth.getBluetoothLeScanner() : null;
         if (scanner == null) return;
-        List<ScanFilter> filters = Collections.emptyList();
+        List<ScanFilter> filters = null; // no filter: every device
         ParcelUuid uuid = getArguments() != null ? getArguments().getParcelable(PARAM_UUID) : null;
         if (uuid != null) filters = Collections.singletonList(new ScanFilter.Builder().setServiceUuid(uuid).build());
+        // Cleared first: the scanner may report devices it already sees from within startScan.
+        devices.clear();
+        adapter.notifyDataSetChanged();
         try {
             scanner.startScan(filters, new ScanSettings.Builder().build(), scanCallback);
         } catch (SecurityException e) {
@@ -160,8 +163,6 @@ public class ScannerFragment extends DialogFragment {
             return;
         }
         binding.permissionRationale.setVisibility(View.GONE);
-        devices.clear();
-        adapter.notifyDataSetChanged();
         scanning = true;
         binding.actionCancel.setText(R.string.scanner_action_cancel);
         handler.postDelayed(this::stopScan, SCAN_DURATION);
