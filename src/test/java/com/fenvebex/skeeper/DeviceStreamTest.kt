@@ -1,14 +1,9 @@
 package com.fenvebex.skeeper
 
-import android.view.View
 import com.fenvebex.skeeper.ble.ConnectionEventListener
 import com.fenvebex.skeeper.ble.ConnectionManager
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
-import com.fenvebex.withapet.R
-import com.fenvebex.withapet.activity.LungActivity
-import com.fenvebex.withapet.model.database.History
-import com.fenvebex.withapet.model.database.Pet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,13 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAudioTrack
 import stubs.device.Wav
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.math.log10
 
 /** The app's device path against the device stand-in and the native library. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +40,7 @@ class DeviceStreamTest {
             assertTrue(what, s.played > 0)
             assertTrue(what, s.cumulative)
             assertEquals(what, s.sumWrite, s.recorded.size)
-            val snr = snr(wav, s.recorded, -4..4)
+            val snr = Drive.snr(wav, s.recorded, -4..4)
             assertTrue("$what: SNR $snr dB", snr > 10)
             assertTrue("$what: ${s.rates}", s.rates.size > 50)
             if (bpm > 0) assertTrue("$what: ${s.rates}", s.rates.all { it in bpm - 4..bpm + 4 })
@@ -115,61 +107,5 @@ class DeviceStreamTest {
         device.powerOff()
         ShadowAudioTrack.removeAudioDataListener(onTrack)
         return Session(rates, sumWrite.get(), cumulative.get(), played.get(), app.bufferPcm)
-    }
-
-    /**
-     * The lung real-time screen finds the stand-in (the favourite device), connects and plays; the
-     * recording it saves decodes back to the WAV the stand-in was given.
-     */
-    @Test
-    fun lungScreenPlaysAndSavesTheDeviceSound() {
-        val wav = Wav.lung(30.0, 2.0, 8000, 4) // one whole breath, looped
-        val device = Drive.device(wav)
-        val played = AtomicLong()
-        val onTrack = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ -> played.addAndGet(bytes.size.toLong()) }
-        ShadowAudioTrack.addAudioDataListener(onTrack)
-        try {
-            val app = App.getInstance()
-            app.option.favoriteDeviceId = device.device().address
-            app.updateOption()
-            val pets = Pet.PetDatabase.getInstance(app)!!.dao
-            pets.insertEntity(Pet.defaultEntity.copy(name = "Coco"))
-            val pet = pets.getAllEntity().last().idx
-
-            val screen = Drive.start<LungActivity>(LungActivity.getIntent(app, pet)).get()
-            val record = screen.findViewById<View>(R.id.recordButton)
-            Drive.wait(10_000) { record.visibility == View.VISIBLE && played.get() > 0 }
-            record.performClick()
-            val done = screen.findViewById<View>(R.id.doneButton)
-            Drive.wait(30_000) { done.visibility == View.VISIBLE }
-            done.performClick()
-            Drive.idle()
-
-            assertTrue(played.get() > 0)
-            val saved = History.HistoryDatabase.getInstance(app)!!.dao.getAllEntityByPet(pet).single()
-            val pcm = ShortArray(saved.audioPcmData!!.size / 2)
-            ByteBuffer.wrap(saved.audioPcmData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(pcm)
-            assertTrue(pcm.size > 14 * 8000)
-            val snr = snr(wav, pcm, wav.indices)
-            assertTrue("SNR $snr dB", snr > 10)
-        } finally {
-            ShadowAudioTrack.removeAudioDataListener(onTrack)
-            device.powerOff()
-        }
-    }
-
-    /** The recording against the looped WAV, at the lag (among [lags]) that fits its start best. */
-    private fun snr(wav: ShortArray, recorded: ShortArray, lags: IntRange): Double {
-        fun at(lag: Int, n: Int): Double {
-            var signal = 0.0
-            var error = 0.0
-            for (i in 8 until minOf(n, recorded.size)) {
-                val x = wav[Math.floorMod(i + lag, wav.size)].toDouble()
-                signal += x * x
-                error += (x - recorded[i]) * (x - recorded[i])
-            }
-            return 10 * log10(signal / error)
-        }
-        return at(lags.maxBy { at(it, 2000) }, recorded.size)
     }
 }

@@ -69,4 +69,19 @@ object Drive {
     fun nextStartedClass(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
     val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** SNR (dB) of a recording against the WAV the device stand-in loops, at the lag among [lags] that fits best. */
+    fun snr(wav: ShortArray, recorded: ShortArray, lags: IntRange = wav.indices): Double {
+        fun at(lag: Int, n: Int): Double {
+            var signal = 0.0
+            var error = 0.0
+            for (i in 8 until minOf(n, recorded.size)) { // past the ADPCM decoder's first steps
+                val x = wav[Math.floorMod(i + lag, wav.size)].toDouble()
+                signal += x * x
+                error += (x - recorded[i]) * (x - recorded[i])
+            }
+            return 10 * kotlin.math.log10(signal / error)
+        }
+        return at(lags.maxBy { at(it, 2000) }, recorded.size)
+    }
 }

@@ -54,7 +54,7 @@ class HeartActivity : AppCompatActivity() {
         }
 
         override fun onBottomBarMyClick() {
-            ActivityHelper.goZeroAndHistory(this@HeartActivity, petIdx)
+            ActivityHelper.goZeroAndMypage(this@HeartActivity, petIdx)
         }
 
         /**
@@ -353,7 +353,7 @@ class HeartActivity : AppCompatActivity() {
 
         override fun onBottomBarMyClick() {
             LLog.debug()
-            eventFacade.onBottomBarHistoryClick()
+            eventFacade.onBottomBarMyClick()
         }
 
     }

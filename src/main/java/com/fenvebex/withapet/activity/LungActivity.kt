@@ -182,7 +182,7 @@ class LungActivity: AppCompatActivity() {
         override fun onBottomBarMyClick() {
             LLog.debug()
 
-            ActivityHelper.goZeroAndHistory(this@LungActivity, petIdx)
+            ActivityHelper.goZeroAndMypage(this@LungActivity, petIdx)
         }
 
         override fun onAuscultationItemClick(item: TwoSelectionBar.Item) {
@@ -332,7 +332,7 @@ class LungActivity: AppCompatActivity() {
 
         override fun onBottomBarMyClick() {
             LLog.debug()
-            eventFacade.onBottomBarHistoryClick()
+            eventFacade.onBottomBarMyClick()
         }
     }
 

@@ -57,8 +57,8 @@ class AiRepository(private val context: Context) {
     // Ai 해당 petIdx에 해당하는 최신 히스토리 8개 가져오기
     fun getAiHistoryEntities(petIdx: Int): List<History.HistoryEntity> {
         val historyDao = History.HistoryDatabase.getInstance(context)!!.dao
-        // Returns at most 8 rows, in the order the DAO gives them.
-        val historyEntities = historyDao.getRecentAiEntityASC(petIdx, 8)
+        // The latest 8 rows (the ASC query's LIMIT would keep the oldest 8), oldest first.
+        val historyEntities = historyDao.getRecentAiEntityDESC(petIdx, 8).reversed()
         return historyEntities
     }
 

@@ -220,11 +220,12 @@ class HeartTest {
 
             // The screen scans as it opens (1.5 s) and connects to the favourite: live sound and the rate.
             val live = screen.findViewById<TextView>(R.id.bpmValueTextView)
-            Drive.wait(15000) { live.isShown && played.get() > 16000 }
+            fun near90(t: CharSequence) = t.toString().toIntOrNull()?.let { abs(it - 90) <= 4 } == true
+            Drive.wait(15000) { live.isShown && played.get() > 16000 && near90(live.text) }
             assertNull(shadowOf(app).peekNextStartedActivity()) // no device list: the favourite was found
             assertTrue(device.isStreaming)
             assertTrue(visible(screen, R.id.recordButton))
-            assertTrue("live ${live.text}", abs(live.text.toString().toInt() - 90) <= 4)
+            assertTrue("live ${live.text}", near90(live.text))
             assertFalse(visible(screen, R.id.heartbeatValueTextView)) // no stray "0 Heart rate" beside the rate
             assertTrue(Screens.save(screen, "heart-live").contains(live.text))
 
@@ -233,8 +234,8 @@ class HeartTest {
             Drive.wait(20000) { visible(screen, R.id.doneButton) }
             assertTrue(visible(screen, R.id.doneButton))
             assertFalse(device.isStreaming)
+            assertTrue("result ${text(screen, R.id.bpmValue)}", near90(text(screen, R.id.bpmValue)))
             val shown = text(screen, R.id.bpmValue).toInt()
-            assertTrue("result $shown", abs(shown - 90) <= 4)
 
             click(screen, R.id.doneButton)
             val row = historyDao.getAllEntityByPet(coco).single()

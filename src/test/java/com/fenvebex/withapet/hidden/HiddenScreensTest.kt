@@ -179,7 +179,7 @@ class HiddenScreensTest {
         try {
             val bori = pet()
             val now = LocalDateTime.now()
-            record(bori, now.minusDays(1), bpm = 95, ai = 0.1f)
+            (1..8).forEach { record(bori, now.minusDays(9L - it), bpm = 60 + it, ai = 0.1f) }
             val heart = record(bori, now, bpm = 110)
             val screen = Drive.start<AiActivity>(Intent(app, AiActivity::class.java)
                 .putExtra("KEY_PET_IDX", bori).putExtra("entity_idx", heart)).get()
@@ -191,9 +191,9 @@ class HiddenScreensTest {
             val normal = text(screen, R.id.tvResultNormal).toInt()
             val abnormal = text(screen, R.id.tvResultAbnormal).toInt()
             assertTrue(normal in 0..100 && abnormal in 0..100 && normal + abnormal <= 100)
-            // The combined chart of the last records: the heart rates as bars, the AI shares as lines.
+            // The combined chart of the last 8 analysed records, oldest first: heart rates as bars, AI shares as lines.
             val data = screen.findViewById<CombinedChart>(R.id.mpChart).data!!
-            assertEquals(listOf(95f, 110f), (0 until 2).map { data.barData.dataSets[0].getEntryForIndex(it).y })
+            assertEquals(listOf(62f, 63f, 64f, 65f, 66f, 67f, 68f, 110f), (0 until 8).map { data.barData.dataSets[0].getEntryForIndex(it).y })
             assertEquals(2, data.lineData.dataSetCount)
             assertEquals("110", text(screen, R.id.tvBpmMax))
             Screens.save(screen, "ai")
@@ -278,9 +278,10 @@ class HiddenScreensTest {
             val lung = Drive.start<LungActivity>(LungActivity.getIntent(app, bori))
             scheduledRecords(lung.get(), show(lung.get(), LungSleepFragment.newInstance(bori), "sleep"), 8000, listOf("18", "26", "22"))
             lung.pause().stop().destroy()
-            // The heart records, in HeartActivity, with HeartSleepFragment (heart mode).
+            // The heart records, in HeartActivity, with HeartSleepFragment (heart mode). Its heart-rate figures are
+            // taken over all the pet's records, the lung ones too (rate 0), as the app's query has it.
             val heart = Drive.start<HeartActivity>(HeartActivity.getIntent(app, bori))
-            scheduledRecords(heart.get(), show(heart.get(), HeartSleepFragment.newInstance(bori), "sleep"), 8000, listOf("0", "70", "35"))
+            scheduledRecords(heart.get(), show(heart.get(), HeartSleepFragment.newInstance(bori), "sleep"), 8000, listOf("0", "70", "17"))
             heart.pause().stop().destroy()
         } finally {
             device.powerOff()

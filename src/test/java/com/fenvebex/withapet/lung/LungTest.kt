@@ -65,7 +65,8 @@ class LungTest {
     }
 
     /** The stand-in streaming a lung sound. */
-    private fun device() = Drive.device(Wav.lung(20.0, 6.0, 8000, 7)).also { powered += it }
+    private val sound = Wav.lung(20.0, 6.0, 8000, 7)
+    private fun device() = Drive.device(sound).also { powered += it }
 
     /** A named user and two pets, as the profile screens leave them; returns (Coco, Bori). */
     private fun seed(): Pair<Int, Int> {
@@ -203,6 +204,8 @@ class LungTest {
         assertEquals(History.MeasureTerm.Second15, row.measureTerm)
         val rec = ShortArray(row.audioPcmData!!.size / 2).also { ByteBuffer.wrap(row.audioPcmData!!).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
         assertTrue("${rec.size}", rec.size in 14 * 8000..16 * 8000)
+        // What the screen decoded from the device's ADPCM frames is the WAV the stand-in was given.
+        Drive.snr(sound, rec).let { assertTrue("SNR $it dB", it > 10) }
         assertEquals(row.audioPcmData!!.size, row.audioHeadsetData!!.size)
         // This screen counts no breaths (its touch bar is empty): the code saves 0, also as the pet's rate.
         assertEquals(0, row.resultBreath)
