@@ -83,20 +83,21 @@ class FirmwareTest {
             val screen = settings.get()
             val shown = screen.findViewById<TextView>(R.id.firmwareVersionTextView)
             assertEquals("V1.2.4", shown.text.toString())
+            // The latest version for the model comes from the server off the main thread.
             val latest = SettingActivity::class.java.getDeclaredField("newFwVersion").apply { isAccessible = true }
             Drive.wait(5000) { latest.get(screen) != "" }
             Screens.save(screen, "firmware-1-settings")
 
             val download = File(android.os.Environment.getExternalStorageDirectory(), "Download/wp-100-pkg-v102005.zip")
             /** Firmware row -> the device dialog scans and lists the stand-in -> picking it downloads and starts the DFU. */
-            fun pick(step: String): Intent {
+            fun pick(shot: String? = null) {
                 screen.findViewById<View>(R.id.constraintLayoutFW).performClick()
                 Drive.idle()
                 val dialog = Drive.dialog!!
                 val list = dialog.findViewById<RecyclerView>(R.id.rvConnectableDevice)
                 Drive.wait(5000) { list.childCount > 0 }
                 assertEquals("0001", list.getChildAt(0).findViewById<TextView>(R.id.nameTextView).text.toString())
-                Screens.save(screen, step)
+                shot?.let { Screens.save(screen, it) }
                 list.getChildAt(0).findViewById<View>(R.id.rootConstraintLayout).performClick()
                 Drive.idle()
                 val started = shadowOf(app).nextStartedService
@@ -104,7 +105,6 @@ class FirmwareTest {
                 assertEquals(device.device().address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
                 assertEquals(download.path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
                 assertArrayEquals(File(dir, download.name).readBytes(), download.readBytes())
-                return started
             }
             val address = device.device().address
             val hudBar = { findBar(Drive.dialog!!.window!!.decorView)!! }
@@ -118,13 +118,13 @@ class FirmwareTest {
             assertEquals(app.getString(R.string.firmware_update_failed), ShadowToast.getTextOfLatestToast())
             // A failure reported by the library: the same message.
             ShadowToast.reset()
-            pick("firmware-4-devices-again")
+            pick()
             dfuBroadcast(DfuBaseService.BROADCAST_ERROR, address, 133)
             assertEquals(app.getString(R.string.firmware_update_failed), ShadowToast.getTextOfLatestToast())
             assertEquals("V1.2.4", shown.text.toString())
 
             // Completed: the new version shows and the downloaded package is gone.
-            pick("firmware-5-devices-again")
+            pick()
             dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, 100)
             dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, DfuBaseService.PROGRESS_COMPLETED)
             assertEquals(app.getString(R.string.firmware_update_completed), ShadowToast.getTextOfLatestToast())
@@ -159,11 +159,14 @@ class FirmwareTest {
             Drive.idle()
             val bar = screen.findViewById<View>(R.id.debugBar)
 
+            // Upload before a package is chosen: the code's message.
+            bar.findViewById<View>(R.id.button_3).performClick()
+            assertEquals(app.getString(R.string.dfu_file_status_invalid_message), ShadowToast.getTextOfLatestToast())
+
             bar.findViewById<View>(R.id.button_1).performClick()
             Drive.idle()
             val list = Drive.dialog!!.findViewById<ListView>(android.R.id.list)
             Drive.wait(3000) { list.childCount > 0 }
-            Screens.save(screen, "test04-scanner")
             list.performItemClick(list.getChildAt(0), 0, 0)
             Drive.idle()
 
@@ -188,6 +191,17 @@ class FirmwareTest {
         } finally {
             device.powerOff()
             System.clearProperty("withapet.firmware.dir")
+        }
+    }
+
+    @Test
+    fun settingsShowsTheDeviceVersionInItsFormat() {
+        // The version the device's system info last reported (App.fwVersion), as Settings writes it.
+        mapOf("100" to "V1.0.0", "102005" to "V1.2.5", "210015a" to "V2.10.15", "10200" to "", "1x2005" to "").forEach { (reported, shown) ->
+            App.instance.fwVersion = reported
+            val settings = Drive.start<SettingActivity>()
+            assertEquals(reported, shown, settings.get().findViewById<TextView>(R.id.firmwareVersionTextView).text.toString())
+            settings.pause().stop().destroy()
         }
     }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.Screens
 import stubs.device.Wav
@@ -232,7 +233,6 @@ class HiddenScreensTest {
         val times = rows(table, R.id.timeTextView).map { LocalTime.parse(it) }
         val now = LocalTime.now()
         assertEquals(listOf(60L, 30L), times.map { Duration.between(it, now).toMinutes().let { m -> (m + 1440) % 1440 }.let { m -> (m + 5) / 10 * 10 } })
-        Screens.save(screen, "sleep-" + fragment.javaClass.simpleName)
 
         // Selecting one shows its statistics and plays its track.
         table.getChildAt(1).performClick()
@@ -255,6 +255,10 @@ class HiddenScreensTest {
         assertEquals(1, rows(table).size)
     }
 
+    /** Runs [block] on the started screen, then closes it (also on a failure), which ends its link to the device. */
+    private fun <T : Activity> ActivityController<T>.closing(block: (T) -> Unit) =
+        try { block(get()) } finally { pause().stop().destroy() }
+
     private fun <T : Fragment> show(activity: AppCompatActivity, fragment: T, tag: String): T {
         activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayout, fragment, tag).commitNow()
         Drive.idle()
@@ -275,14 +279,14 @@ class HiddenScreensTest {
             record(bori, LocalDateTime.now().minusDays(1), bpm = 70)
 
             // The lung records, in LungActivity (no tab shows the fragment: it goes into the activity's frame).
-            val lung = Drive.start<LungActivity>(LungActivity.getIntent(app, bori))
-            scheduledRecords(lung.get(), show(lung.get(), LungSleepFragment.newInstance(bori), "sleep"), 8000, listOf("18", "26", "22"))
-            lung.pause().stop().destroy()
+            Drive.start<LungActivity>(LungActivity.getIntent(app, bori)).closing {
+                scheduledRecords(it, show(it, LungSleepFragment.newInstance(bori), "sleep"), 8000, listOf("18", "26", "22"))
+            }
             // The heart records, in HeartActivity, with HeartSleepFragment (heart mode). Its heart-rate figures are
             // taken over all the pet's records, the lung ones too (rate 0), as the app's query has it.
-            val heart = Drive.start<HeartActivity>(HeartActivity.getIntent(app, bori))
-            scheduledRecords(heart.get(), show(heart.get(), HeartSleepFragment.newInstance(bori), "sleep"), 8000, listOf("0", "70", "17"))
-            heart.pause().stop().destroy()
+            Drive.start<HeartActivity>(HeartActivity.getIntent(app, bori)).closing {
+                scheduledRecords(it, show(it, HeartSleepFragment.newInstance(bori), "sleep"), 8000, listOf("0", "70", "17"))
+            }
         } finally {
             device.powerOff()
             System.clearProperty("withapet.device.records.heart")
@@ -295,31 +299,29 @@ class HiddenScreensTest {
         val device = Drive.device(Wav.lung(20.0, 5.0, 8000, 1))
         try {
             val bori = pet()
-            val controller = Drive.start<LungActivity>(LungActivity.getIntent(app, bori))
-            val screen = controller.get()
-            // The code's flag picks the Pure fragment for the tab: the BLE one goes in as transactionStabilityFragmentByBle does.
-            show(screen, LungStabilityFragment.newInstance(bori), "stability").setActivity(screen)
-            screen.findViewById<View>(R.id.setMiddleBar).findViewById<View>(R.id.button10).performClick() // 15 s
-            screen.findViewById<View>(R.id.startButton).performClick()
-            val ing = screen.findViewById<View>(R.id.ingButton)
-            Drive.wait(5000) { ing.visibility == View.VISIBLE && device.isStreaming() }
-            assertTrue(device.isStreaming())
-            val tap = screen.findViewById<View>(R.id.touchMiddleBar).findViewById<View>(R.id.button)
-            repeat(5) { tap.performClick() }
-            val done = screen.findViewById<View>(R.id.doneButton)
-            Drive.wait(20000) { done.visibility == View.VISIBLE }
-            assertFalse(device.isStreaming())
-            Screens.save(screen, "lung-stability-done")
-            done.performClick()
-            Drive.idle()
-            // Saved as a lung record of the recording with the count, and the pet's breathing rate.
-            val saved = histories.getAllEntityByPet(bori).single()
-            assertEquals(History.MeasureWhat.Lung, saved.measureWhat)
-            assertEquals(History.MeasureTerm.Second15, saved.measureTerm)
-            assertEquals(5, saved.resultBreath)
-            assertTrue(saved.audioPcmData!!.size > 2 * 8000 * 10)
-            assertEquals(5, Pet.PetDatabase.getInstance(app)!!.dao.getEntity(bori).recentBreath)
-            controller.pause().stop().destroy()
+            Drive.start<LungActivity>(LungActivity.getIntent(app, bori)).closing { screen ->
+                // The code's flag picks the Pure fragment for the tab: the BLE one goes in as transactionStabilityFragmentByBle does.
+                show(screen, LungStabilityFragment.newInstance(bori), "stability").setActivity(screen)
+                screen.findViewById<View>(R.id.setMiddleBar).findViewById<View>(R.id.button10).performClick() // 15 s
+                screen.findViewById<View>(R.id.startButton).performClick()
+                val ing = screen.findViewById<View>(R.id.ingButton)
+                Drive.wait(5000) { ing.visibility == View.VISIBLE && device.isStreaming() }
+                assertTrue(device.isStreaming())
+                val tap = screen.findViewById<View>(R.id.touchMiddleBar).findViewById<View>(R.id.button)
+                repeat(5) { tap.performClick() }
+                val done = screen.findViewById<View>(R.id.doneButton)
+                Drive.wait(20000) { done.visibility == View.VISIBLE }
+                assertFalse(device.isStreaming())
+                done.performClick()
+                Drive.idle()
+                // Saved as a lung record of the recording with the count, and the pet's breathing rate.
+                val saved = histories.getAllEntityByPet(bori).single()
+                assertEquals(History.MeasureWhat.Lung, saved.measureWhat)
+                assertEquals(History.MeasureTerm.Second15, saved.measureTerm)
+                assertEquals(5, saved.resultBreath)
+                assertTrue(saved.audioPcmData!!.size > 2 * 8000 * 10)
+                assertEquals(5, Pet.PetDatabase.getInstance(app)!!.dao.getEntity(bori).recentBreath)
+            }
         } finally {
             device.powerOff()
         }
