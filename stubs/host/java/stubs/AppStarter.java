@@ -67,10 +67,11 @@ public class AppStarter {
                 shadowOf(Looper.getMainLooper()).idle();
                 Screens.save(activity, String.format("%02d-%s", ++step, activity.getClass().getSimpleName()));
                 boolean answered = answerDialog();
-                if (grantRequested(activity) | answered) {
-                    controller.pause().resume();
+                if (grantRequested(activity)) {
+                    controller.pause().resume(); // the system's prompt covered the screen
                     continue;
                 }
+                if (answered) continue;
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
                 intent = nextScreen(app);
                 if (intent == null) break;

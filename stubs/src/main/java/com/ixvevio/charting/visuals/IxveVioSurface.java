@@ -304,6 +304,7 @@ public class IxveVioSurface extends View {
             paint.set(label.getPaint());
             paint.setColor(label.getCurrentTextColor());
         }
+        paint.setTextAlign(Paint.Align.LEFT);
         float padH = dip(4), padV = dip(2);
         Paint.FontMetrics fm = paint.getFontMetrics();
         float w = paint.measureText(text, 0, text.length()) + 2 * padH;
