@@ -21,6 +21,7 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 
 import com.fenvebex.withapet.model.LLog
+import com.fenvebex.withapet.utils.BleUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -46,7 +47,7 @@ class FirmwareUpdate(val activity: AppCompatActivity, internal val selectedDevic
         get() = "wp-100-pkg-v$updateVersion.zip"
 
     internal fun updateFileDownloadUrl(modelName: String): String {
-        return "${System.getProperty("withapet.firmwareUrl", "http://127.0.0.1:8089/")}portal/firmware/versionDown?deviceModelCode=${modelName}&firmwareVersion=${updateVersion}"
+        return "${System.getProperty(BleUtils.FIRMWARE_URL_PROPERTY, BleUtils.FIRMWARE_URL_DEFAULT)}portal/firmware/versionDown?deviceModelCode=${modelName}&firmwareVersion=${updateVersion}"
     }
 
     interface FwUpdateCallback {

@@ -7,7 +7,11 @@ import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.fenvebex.withapet.activity.ZeroActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -67,6 +71,34 @@ object Drive {
     }
 
     fun nextStartedClass(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    /** Launch to Home as Android runs it: ZeroActivity (the router at the bottom of the stack) opens Home. */
+    fun home(): Pair<ActivityController<ZeroActivity>, ActivityController<out Activity>> {
+        val zero = start<ZeroActivity>()
+        val home = startNext()
+        zero.pause().stop()
+        return zero to home
+    }
+
+    /** The app asked for ZeroActivity with CLEAR_TOP|SINGLE_TOP: [top] closes, the router resumes and routes on. */
+    fun backToZero(zero: ActivityController<ZeroActivity>, top: ActivityController<out Activity>): ActivityController<out Activity> {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ZeroActivity::class.java.name, intent.component!!.className)
+        top.pause()
+        zero.newIntent(intent).restart().resume()
+        idle()
+        top.stop().destroy()
+        val next = startNext()
+        zero.pause().stop()
+        return next
+    }
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
 
     val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

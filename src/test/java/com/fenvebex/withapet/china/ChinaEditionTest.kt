@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvebex.withapet.AiNewActivity
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.Drive.click
+import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.MainActivity
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.ResultHeartNewActivity
@@ -61,13 +63,6 @@ class ChinaEditionTest {
     @After
     fun global() {
         System.clearProperty(Localization.EDITION_PROPERTY)
-    }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        Drive.idle()
     }
 
     /** The message of the dialog showing now (app or AppCompat kind). */

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvebex.withapet.AiNewActivity
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.Drive.click
+import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.ResultHeartNewActivity
 import com.fenvebex.withapet.activity.HeartActivity
@@ -77,42 +79,15 @@ class HeartTest {
                 aiAbnormal = abnormal, aiNormal = abnormal?.let { 1 - it }, mmvdLevel = abnormal?.let { 0f })
         ).toInt()
 
-    /** Launch to Home as Android runs it: ZeroActivity (the router at the bottom of the stack) opens Home. */
-    private fun home(): Pair<ActivityController<ZeroActivity>, ActivityController<out Activity>> {
-        val zero = Drive.start<ZeroActivity>()
-        val home = Drive.startNext()
-        zero.pause().stop()
-        return zero to home
-    }
-
-    /** The app asked for ZeroActivity with CLEAR_TOP|SINGLE_TOP: the screen above it closes, it resumes and routes. */
-    private fun backToZero(zero: ActivityController<ZeroActivity>, top: ActivityController<out Activity>): ActivityController<out Activity> {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ZeroActivity::class.java.name, intent.component!!.className)
-        top.pause()
-        zero.newIntent(intent).restart().resume()
-        Drive.idle()
-        top.stop().destroy()
-        val next = Drive.startNext()
-        zero.pause().stop()
-        return next
-    }
-
     /** Home, then the bottom bar's Heart: the router opens the heart history of Home's pet. */
     private fun openHistory(): Pair<ActivityController<ZeroActivity>, ActivityController<out Activity>> {
-        val (zero, home) = home()
+        val (zero, home) = Drive.home()
         click(home.get(), R.id.heartLayout)
-        val history = backToZero(zero, home)
+        val history = Drive.backToZero(zero, home)
         assertEquals(HeartHistoryActivity::class.java, history.get().javaClass)
         return zero to history
     }
 
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        Drive.idle()
-    }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun visible(activity: Activity, id: Int) = activity.findViewById<View>(id).isShown
 
     /** The history rows as the list binds them: rate, analysis value (null when hidden) and the light's colour. */
@@ -272,7 +247,7 @@ class HeartTest {
             assertEquals(listOf(shown.toString() to (if (abnormal == 0) "- -" else "$abnormal")),
                 rows(history.get()).map { it.first to it.second })
             click(history.get(), R.id.homeLayout)
-            val home = backToZero(zero, history)
+            val home = Drive.backToZero(zero, history)
             assertEquals(HomeActivity::class.java, home.get().javaClass)
             assertEquals(shown.toString(), text(home.get(), R.id.tv_bpm))
         } finally {

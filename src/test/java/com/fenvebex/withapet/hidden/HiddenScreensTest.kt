@@ -26,6 +26,7 @@ import com.fenvebex.withapet.activity.test.Test03Activity
 import com.kizitonwose.calendarview.CalendarView
 import com.fenvebex.withapet.AiActivity
 import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.activity.DetailPetActivity
 import com.fenvebex.withapet.activity.HistoryActivity
@@ -90,8 +91,6 @@ class HiddenScreensTest {
         Drive.idle()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** Pixels a view has drawn (not white, not transparent): the waveform is there once the player fed it. */
     private fun inked(view: View): Int {

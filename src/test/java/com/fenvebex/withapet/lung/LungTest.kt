@@ -9,13 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.Drive.click
+import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.ResultHeartNewActivity
 import com.fenvebex.withapet.activity.DevicesActivity
 import com.fenvebex.withapet.activity.LungActivity
 import com.fenvebex.withapet.activity.LungHistoryActivity
 import com.fenvebex.withapet.activity.OnboardHeartActivity
-import com.fenvebex.withapet.activity.ZeroActivity
 import com.fenvebex.withapet.model.database.History
 import com.fenvebex.withapet.model.database.Pet
 import com.fenvebex.withapet.model.database.User
@@ -32,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioTrack
 import stubs.Screens
@@ -93,11 +93,7 @@ class LungTest {
 
     private fun pet(petIdx: Int) = Pet.PetDatabase.getInstance(app)!!.dao.getEntity(petIdx)
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun visible(activity: Activity, id: Int) = activity.findViewById<View>(id).isShown
-
-    private fun click(activity: Activity, id: Int) = activity.window.decorView.tap(id)
 
     private fun View.tap(id: Int) {
         findViewById<View>(id).performClick()
@@ -120,19 +116,9 @@ class LungTest {
         val (coco, bori) = seed()
         row(coco, 24, 2); row(coco, 30, 1); row(coco, 0, 0, what = History.MeasureWhat.Heart); row(bori, 18, 1)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // Launched as Android does: the router ZeroActivity stays at the bottom and opens Home.
-        val zero = Drive.start<ZeroActivity>()
-        val home = Drive.startNext()
-        zero.pause().stop()
+        val (zero, home) = Drive.home()
         home.get().findViewById<BottomBar>(R.id.bottomBar).tap(R.id.lungLayout)
-        // Home asked for ZeroActivity with CLEAR_TOP|SINGLE_TOP: Home closes, the router resumes and routes.
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ZeroActivity::class.java.name, intent.component!!.className)
-        home.pause()
-        zero.newIntent(intent).restart().resume()
-        Drive.idle()
-        home.stop().destroy()
-        val history = Drive.startNext()
+        val history = Drive.backToZero(zero, home)
         val screen = history.get()
         assertEquals(LungHistoryActivity::class.java, screen.javaClass)
         assertEquals("Coco", text(screen, R.id.pet_name_text))

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.activity.QuestionaireActivity
 import com.fenvebex.withapet.activity.QuestionaireWriteActivity
@@ -70,31 +71,15 @@ class QuestionaireTest {
             q1 = answers[0], q2 = answers[1], q3 = answers[2], q4 = answers[3],
             q5 = answers[4], q6 = answers[5], q7 = answers[6], q8 = answers[7])).toInt()
 
-    /** Launch to Home as Android runs it: ZeroActivity (the router at the bottom of the stack) opens Home. */
-    private fun home(): Pair<ActivityController<ZeroActivity>, ActivityController<out Activity>> {
-        val zero = Drive.start<ZeroActivity>()
-        val home = Drive.startNext()
-        zero.pause().stop()
-        return zero to home
-    }
-
     /** Home's bottom bar Questionnaire: the app asks for ZeroActivity (CLEAR_TOP|SINGLE_TOP), which routes on. */
     private fun openList(): ActivityController<out Activity> {
-        val (zero, home) = home()
+        val (zero, home) = Drive.home()
         home.get().findViewById<View>(R.id.questionLayout).performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ZeroActivity::class.java.name, intent.component!!.className)
-        home.pause()
-        zero.newIntent(intent).restart().resume()
-        Drive.idle()
-        home.stop().destroy()
-        val list = Drive.startNext()
-        zero.pause().stop()
+        val list = Drive.backToZero(zero, home)
         assertEquals(QuestionaireActivity::class.java, list.get().javaClass)
         return list
     }
 
-    private fun text(root: Activity, id: Int) = root.findViewById<TextView>(id).text.toString()
     private fun text(root: Dialog, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     private fun rows(list: Activity): List<String> {
@@ -287,7 +272,7 @@ class QuestionaireTest {
         }
         row(nabi, 5, 0, 150, abnormal = 0.5f)
 
-        val home = home().second.get()
+        val home = Drive.home().second.get()
         Drive.wait(3000) { text(home, R.id.tv_weight) != "-" } // the weight tile follows a LiveData query
         assertEquals(listOf("130", "24", "75", "8.5"), listOf(R.id.tv_bpm, R.id.tv_rr, R.id.tv_ai, R.id.tv_weight).map { text(home, it) })
         val days = (1..5).map { DateTimeFormatter.ofPattern("MM.dd").format(day0.plusDays(it.toLong())) }

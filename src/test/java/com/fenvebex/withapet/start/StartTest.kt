@@ -270,9 +270,8 @@ class StartTest {
         seedUser()
         val first = seedPet("Bori", bpm = 80)
         val second = seedPet("Nabi", bpm = 120)
-        val zero = Drive.start<ZeroActivity>()
-        var home = Drive.startNext()
-        zero.pause().stop()
+        val (zero, launched) = Drive.home()
+        var home = launched
         Drive.idleFor(100)
         var hb = home.get().binding<ActivityHomeBinding>()
         assertEquals(listOf("Nabi", "Bori"), listOf(cardName(home.get(), 0), cardName(home.get(), 1)))
