@@ -61,7 +61,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
     internal lateinit var shareContent: ShareContent
 
     /**
-     * Loaded by initIntent, and again when the analysis has been stored.
+     * Loaded in onCreate, and again when the analysis has been stored.
      */
     private lateinit var historyEntity: History.HistoryEntity
 
@@ -73,9 +73,10 @@ class ResultHeartNewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityResultHeartNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Must run before initView, because initIntent loads historyEntity and initView is the
-        // first reader of the lazy petEntity.
+        // Must run before initView, because initIntent sets the indexes that historyEntity and the
+        // lazy petEntity (first read by initView) are loaded by.
         initIntent()
+        historyEntity = History.HistoryDatabase.getInstance(this)!!.dao.getEntity(historyIdx)
         initView()
         initIntent()
         if (isHeart) {
@@ -119,7 +120,6 @@ class ResultHeartNewActivity : AppCompatActivity() {
         historyIdx = intent.getIntExtra("entity_idx", 0)
         LLog.debug("historyIdx:${historyIdx}")
         isHeart = intent.getBooleanExtra(KEY_MODE_IS_HEART, false)
-        historyEntity = History.HistoryDatabase.getInstance(this)!!.dao.getEntity(historyIdx)
     }
 
     fun initView() {

@@ -12,9 +12,4 @@ object Localization {
     @JvmStatic
     fun isChinaVersion(): Boolean =
         EDITION_CHINA.equals(System.getProperty(EDITION_PROPERTY), ignoreCase = true)
-
-    /** The same check in property form, as one caller reads it. */
-    @get:JvmName("isChinaVersionProperty")
-    val isChinaVersion: Boolean
-        get() = isChinaVersion()
 }

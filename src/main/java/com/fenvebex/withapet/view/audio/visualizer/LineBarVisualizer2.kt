@@ -28,10 +28,7 @@ class LineBarVisualizer2 @JvmOverloads constructor(
     }
 
     /** Starts a new, empty waveform for the current width and bar width. */
-    fun init() {
-        levels.clear()
-        invalidate()
-    }
+    fun init() = clear()
 
     fun clear() {
         levels.clear()
