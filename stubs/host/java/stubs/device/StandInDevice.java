@@ -15,6 +15,13 @@
  * withapet.device.records.lung, one track each. Other settings: withapet.device.name,
  * withapet.device.address, withapet.device.firmware, withapet.device.protocol, withapet.device.rssi
  * (signal strength the scan reports, dBm, read at power-on; default -55).
+ * It also offers Nordic's Secure DFU service (FE59: control point 8EC90001, packet 8EC90002), as the
+ * DFU library 2.3.0 drives it: select (max object size, offset, CRC-32 of what it holds), create,
+ * packet receipt notifications every N data packets, calculate checksum, execute. Offsets and CRC-32
+ * are computed from the bytes received. After the data object that completes the image (its size is
+ * the app_size of the init packet, a protobuf as nrfutil writes it) is executed, it keeps the image
+ * (updatedImage()) and resets: the link drops. corruptDfuPackets(true) flips a bit of each image
+ * packet received, so the CRC-32 it reports no longer matches. Its largest ATT MTU is 247.
  * Use inside a Robolectric test (or the start command): StandInDevice.powerOn(), then powerOff().
  */
 package stubs.device;
@@ -46,11 +53,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -60,7 +69,13 @@ public final class StandInDevice implements AutoCloseable {
     public static final UUID SERVICE = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
     public static final UUID RX = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
     public static final UUID TX = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
+    public static final UUID DFU_SERVICE = UUID.fromString("0000fe59-0000-1000-8000-00805f9b34fb");
+    public static final UUID DFU_CONTROL = UUID.fromString("8ec90001-f315-4f60-9fb8-838830daea50");
+    public static final UUID DFU_PACKET = UUID.fromString("8ec90002-f315-4f60-9fb8-838830daea50");
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final int MAX_MTU = 247;
+    private static final int DFU_RESPONSE = 0x60, DFU_SUCCESS = 0x01, DFU_OP_NOT_SUPPORTED = 0x02, DFU_INVALID_OBJECT = 0x05;
+    private static final int COMMAND_OBJECT = 1, DATA_OBJECT = 2, MAX_COMMAND_SIZE = 256, MAX_DATA_SIZE = 4096;
     private static final int RESPONSE = 0x01, NOTIFICATION = 0x02, OK = 0, NOT_SUPPORTED = 1;
     private static final int RECORD_INTERVAL_MIN = 30;
 
@@ -71,6 +86,12 @@ public final class StandInDevice implements AutoCloseable {
     private final AtomicInteger audioFrames = new AtomicInteger();
     private volatile String firmwareVersion = System.getProperty("withapet.device.firmware", "102004");
     private volatile Link link;
+    // Secure DFU: the object selected or created last, what each holds, the image bytes executed.
+    private final Object dfu = new Object();
+    private int dfuObject = COMMAND_OBJECT, dfuExecuted, dfuPrn, dfuPackets;
+    private byte[] dfuCommand = new byte[0], dfuInit = new byte[0], dfuImage = new byte[0];
+    private volatile byte[] updatedImage;
+    private volatile boolean corruptDfuPackets;
 
     /** Powers on with the settings (or defaults "WP-100 0001", F0:5E:00:00:01:00). */
     public static StandInDevice powerOn() {
@@ -133,6 +154,16 @@ public final class StandInDevice implements AutoCloseable {
         return audioFrames.get();
     }
 
+    /** The image of the last completed firmware update, or null. */
+    public byte[] updatedImage() {
+        return updatedImage;
+    }
+
+    /** From now on each image packet received has a bit flipped, as on a noisy link. */
+    public void corruptDfuPackets(boolean on) {
+        corruptDfuPackets = on;
+    }
+
     public boolean isConnected() {
         Link l = link;
         return l != null && !l.closed;
@@ -175,16 +206,18 @@ public final class StandInDevice implements AutoCloseable {
         final BluetoothGatt gatt;
         final ShadowBluetoothGatt shadow;
         final BluetoothGattCallback app;
-        final BluetoothGattCharacteristic tx;
+        final BluetoothGattCharacteristic tx, control;
         final ImaAdpcmEncoder encoder = new ImaAdpcmEncoder();
-        volatile boolean notifying, closed;
+        final Set<UUID> notifying = ConcurrentHashMap.newKeySet();
+        volatile boolean closed;
         ScheduledFuture<?> stream;
 
-        Link(BluetoothGatt gatt, BluetoothGattCallback app, BluetoothGattCharacteristic tx) {
+        Link(BluetoothGatt gatt, BluetoothGattCallback app, BluetoothGattCharacteristic tx, BluetoothGattCharacteristic control) {
             this.gatt = gatt;
             this.shadow = shadowOf(gatt);
             this.app = app;
             this.tx = tx;
+            this.control = control;
         }
 
         void close() {
@@ -199,17 +232,21 @@ public final class StandInDevice implements AutoCloseable {
 
         /** Sends one message on TX, as the stack delivers a notification. */
         boolean send(byte[] message) {
+            return send(tx, message);
+        }
+
+        boolean send(BluetoothGattCharacteristic c, byte[] message) {
             if (closed || shadow.isClosed() || !shadow.isConnected()) {
                 close();
                 return false;
             }
-            if (!notifying) return false;
-            synchronized (tx) {
-                tx.setValue(message);
+            if (!notifying.contains(c.getUuid())) return false;
+            synchronized (c) {
+                c.setValue(message);
                 if (Build.VERSION.SDK_INT >= 33) {
-                    app.onCharacteristicChanged(gatt, tx, message.clone());
+                    app.onCharacteristicChanged(gatt, c, message.clone());
                 } else {
-                    app.onCharacteristicChanged(gatt, tx);
+                    app.onCharacteristicChanged(gatt, c);
                 }
             }
             return true;
@@ -226,10 +263,21 @@ public final class StandInDevice implements AutoCloseable {
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(rx);
         service.addCharacteristic(tx);
+        BluetoothGattService dfu = new BluetoothGattService(DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic control = new BluetoothGattCharacteristic(DFU_CONTROL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        control.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        dfu.addCharacteristic(control);
+        dfu.addCharacteristic(new BluetoothGattCharacteristic(DFU_PACKET,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         shadow.addDiscoverableService(service);
+        shadow.addDiscoverableService(dfu);
         shadow.allowCharacteristicNotification(tx);
-        Link l = new Link(gatt, shadow.getGattCallback(), tx);
+        shadow.allowCharacteristicNotification(control);
+        Link l = new Link(gatt, shadow.getGattCallback(), tx, control);
         shadow.setGattCallback(new Peer(l));
         radio.execute(() -> {
             Link old = link;
@@ -252,16 +300,21 @@ public final class StandInDevice implements AutoCloseable {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
             byte[] command = c.getValue() == null ? new byte[0] : c.getValue().clone();
             if (RX.equals(c.getUuid())) radio.schedule(() -> command(l, command), 5, TimeUnit.MILLISECONDS);
+            if (DFU_CONTROL.equals(c.getUuid())) radio.schedule(() -> dfuCommand(l, command), 5, TimeUnit.MILLISECONDS);
+            // Packets are taken in the order written, before the library writes its next one.
+            if (DFU_PACKET.equals(c.getUuid())) dfuPacket(l, command);
             l.app.onCharacteristicWrite(gatt, c, status);
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
-            if (CCCD.equals(d.getUuid()) && TX.equals(d.getCharacteristic().getUuid())) {
+            if (CCCD.equals(d.getUuid())) {
                 byte[] v = d.getValue();
-                l.notifying = v != null && v.length > 0 && (v[0] & 0x03) != 0;
+                if (v != null && v.length > 0 && (v[0] & 0x03) != 0) l.notifying.add(d.getCharacteristic().getUuid());
+                else l.notifying.remove(d.getCharacteristic().getUuid());
             }
-            l.app.onDescriptorWrite(gatt, d, status);
+            // As a phone's stack does, the write is confirmed after writeDescriptor has returned.
+            radio.execute(() -> l.app.onDescriptorWrite(gatt, d, status));
         }
 
         @Override
@@ -271,7 +324,7 @@ public final class StandInDevice implements AutoCloseable {
         }
 
         @Override public void onServicesDiscovered(BluetoothGatt g, int s) { l.app.onServicesDiscovered(g, s); }
-        @Override public void onMtuChanged(BluetoothGatt g, int mtu, int s) { l.app.onMtuChanged(g, mtu, s); }
+        @Override public void onMtuChanged(BluetoothGatt g, int mtu, int s) { l.app.onMtuChanged(g, Math.min(mtu, MAX_MTU), s); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int s) { l.app.onCharacteristicRead(g, c, s); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] v, int s) { l.app.onCharacteristicRead(g, c, v, s); }
         @Override public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) { l.app.onCharacteristicChanged(g, c); }
@@ -470,6 +523,130 @@ public final class StandInDevice implements AutoCloseable {
         }
     }
 
+    // ---- Secure DFU ----
+
+    /** A control point request, on the radio thread: answered [0x60][op][status][data...]. */
+    private void dfuCommand(Link l, byte[] c) {
+        if (l.closed || c.length == 0) return;
+        ByteBuffer r = ByteBuffer.allocate(15).order(ByteOrder.LITTLE_ENDIAN).put((byte) DFU_RESPONSE).put(c[0]);
+        boolean complete = false;
+        synchronized (dfu) {
+            switch (c[0]) {
+                case 0x06: // select [type]: max size, offset, CRC-32
+                    dfuObject = c[1];
+                    r.put((byte) DFU_SUCCESS).putInt(dfuObject == COMMAND_OBJECT ? MAX_COMMAND_SIZE : MAX_DATA_SIZE);
+                    dfuChecksum(r);
+                    break;
+                case 0x01: // create [type][size LE32]: a new command; data goes on from the last executed byte
+                    dfuObject = c[1];
+                    if (dfuObject == COMMAND_OBJECT) dfuCommand = new byte[0];
+                    else dfuImage = Arrays.copyOf(dfuImage, dfuExecuted);
+                    dfuPackets = 0;
+                    r.put((byte) DFU_SUCCESS);
+                    break;
+                case 0x02: // packet receipt notification every [N LE16] data packets, 0 none
+                    dfuPrn = (c[1] & 0xff) | (c[2] & 0xff) << 8;
+                    dfuPackets = 0;
+                    r.put((byte) DFU_SUCCESS);
+                    break;
+                case 0x03: // calculate checksum
+                    r.put((byte) DFU_SUCCESS);
+                    dfuChecksum(r);
+                    break;
+                case 0x04: // execute
+                    if (dfuObject == COMMAND_OBJECT) {
+                        boolean valid = appSize(dfuCommand) > 0;
+                        if (valid) dfuInit = dfuCommand;
+                        r.put((byte) (valid ? DFU_SUCCESS : DFU_INVALID_OBJECT));
+                    } else {
+                        dfuExecuted = dfuImage.length;
+                        complete = appSize(dfuInit) > 0 && dfuExecuted >= appSize(dfuInit);
+                        r.put((byte) DFU_SUCCESS);
+                    }
+                    break;
+                default:
+                    r.put((byte) DFU_OP_NOT_SUPPORTED);
+            }
+            if (complete) { // activates the new image; the bootloader starts afresh
+                updatedImage = dfuImage;
+                dfuCommand = dfuInit = dfuImage = new byte[0];
+                dfuExecuted = 0;
+            }
+        }
+        l.send(l.control, Arrays.copyOf(r.array(), r.position()));
+        if (complete) radio.schedule(this::dropConnection, 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** A packet of the selected object, on the writer's thread. */
+    private void dfuPacket(Link l, byte[] p) {
+        ByteBuffer prn = null;
+        synchronized (dfu) {
+            if (dfuObject == COMMAND_OBJECT) {
+                dfuCommand = concat(dfuCommand, p);
+                return;
+            }
+            if (corruptDfuPackets && p.length > 0) p[0] ^= 0x01;
+            dfuImage = concat(dfuImage, p);
+            if (dfuPrn > 0 && ++dfuPackets % dfuPrn == 0) {
+                prn = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN).put((byte) DFU_RESPONSE).put((byte) 0x03).put((byte) DFU_SUCCESS);
+                dfuChecksum(prn);
+            }
+        }
+        if (prn != null) {
+            byte[] m = prn.array();
+            radio.execute(() -> l.send(l.control, m));
+        }
+    }
+
+    /** Offset and CRC-32 of what the selected object type holds (for data: the whole image so far). */
+    private void dfuChecksum(ByteBuffer r) {
+        byte[] held = dfuObject == COMMAND_OBJECT ? dfuCommand : dfuImage;
+        CRC32 crc = new CRC32();
+        crc.update(held);
+        r.putInt(held.length).putInt((int) crc.getValue());
+    }
+
+    /**
+     * app_size of an init packet: Packet.command (1) or Packet.signed_command (2).command (1), then
+     * Command.init (2), InitCommand.app_size (7); -1 if absent.
+     */
+    private static long appSize(byte[] init) {
+        long size = protobufField(init, 0, init.length, 1, 2, 7);
+        return size >= 0 ? size : protobufField(init, 0, init.length, 2, 1, 2, 7);
+    }
+
+    /** The varint at the path of field numbers through nested messages in b[from, to), or -1. */
+    private static long protobufField(byte[] b, int from, int to, int... path) {
+        int[] i = {from};
+        while (i[0] < Math.min(to, b.length)) {
+            long key = varint(b, i);
+            int field = (int) (key >>> 3), wire = (int) (key & 7);
+            if (wire == 0) {
+                long v = varint(b, i);
+                if (path.length == 1 && field == path[0]) return v;
+            } else if (wire == 2) {
+                int end = (int) varint(b, i) + i[0];
+                if (path.length > 1 && field == path[0]) return protobufField(b, i[0], end, Arrays.copyOfRange(path, 1, path.length));
+                i[0] = end;
+            } else if (wire == 1 || wire == 5) {
+                i[0] += wire == 1 ? 8 : 4;
+            } else {
+                return -1;
+            }
+        }
+        return -1;
+    }
+
+    private static long varint(byte[] b, int[] i) {
+        long v = 0;
+        for (int shift = 0; i[0] < b.length && shift < 64; shift += 7) {
+            int x = b[i[0]++];
+            v |= (long) (x & 0x7f) << shift;
+            if ((x & 0x80) == 0) break;
+        }
+        return v;
+    }
+
     private static byte[] ascii(String s, int size) {
         return Arrays.copyOf(s.getBytes(StandardCharsets.UTF_8), size);
     }
@@ -480,3 +657,4 @@ public final class StandInDevice implements AutoCloseable {
         return out.toByteArray();
     }
 }
+

@@ -8,10 +8,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
-import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
@@ -25,7 +23,7 @@ import no.nordicsemi.android.nrftoolbox.dfu.DfuService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,27 +37,36 @@ import java.io.File
 import java.nio.file.Files
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class FirmwareTest {
     private val app get() = Drive.app
 
-    /** The server's folder of packages, holding one newer package for the device's model. */
+    /** A 10,000-byte application image. */
+    private val image = Random(19).nextBytes(10_000)
+
+    /** The server's folder of packages, holding one newer package for the device's model: the image and its init packet. */
     private fun packages(version: String): File {
         val dir = Files.createTempDirectory("firmware").toFile()
         ZipOutputStream(File(dir, "wp-100-pkg-v$version.zip").outputStream()).use {
             it.putNextEntry(ZipEntry("manifest.json"))
             it.write("""{"manifest":{"application":{"bin_file":"app.bin","dat_file":"app.dat"}}}""".toByteArray())
+            it.putNextEntry(ZipEntry("app.bin"))
+            it.write(image)
+            it.putNextEntry(ZipEntry("app.dat"))
+            // The init packet as nrfutil writes it (protobuf): Packet { command { op_code: INIT, init { app_size: 10000 } } }.
+            it.write(byteArrayOf(0x0a, 0x07, 0x08, 0x01, 0x12, 0x03, 0x38, 0x90.toByte(), 0x4e))
         }
         System.setProperty("withapet.firmware.dir", dir.path)
         return dir
     }
 
-    private fun dfuBroadcast(action: String, address: String, data: Int) =
-        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(action)
-            .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, address).putExtra(DfuBaseService.EXTRA_DATA, data)
-            .putExtra(DfuBaseService.EXTRA_ERROR_TYPE, DfuBaseService.ERROR_TYPE_COMMUNICATION_STATE))
-            .also { Drive.idle() }
+    /** The host runs the DFU service that the app started, as Android would. */
+    private fun runDfu(started: Intent) {
+        assertEquals(DfuService::class.java.name, started.component!!.className)
+        Robolectric.buildService(DfuService::class.java, started).create().startCommand(0, 1)
+    }
 
     @Test
     fun updateFromSettings() {
@@ -90,7 +97,7 @@ class FirmwareTest {
 
             val download = File(android.os.Environment.getExternalStorageDirectory(), "Download/wp-100-pkg-v102005.zip")
             /** Firmware row -> the device dialog scans and lists the stand-in -> picking it downloads and starts the DFU. */
-            fun pick(shot: String? = null) {
+            fun pick(shot: String? = null): Intent {
                 screen.findViewById<View>(R.id.constraintLayoutFW).performClick()
                 Drive.idle()
                 val dialog = Drive.dialog!!
@@ -101,33 +108,28 @@ class FirmwareTest {
                 list.getChildAt(0).findViewById<View>(R.id.rootConstraintLayout).performClick()
                 Drive.idle()
                 val started = shadowOf(app).nextStartedService
-                assertEquals(DfuService::class.java.name, started.component!!.className)
                 assertEquals(device.device().address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
                 assertEquals(download.path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
                 assertArrayEquals(File(dir, download.name).readBytes(), download.readBytes())
+                return started
             }
-            val address = device.device().address
-            val hudBar = { findBar(Drive.dialog!!.window!!.decorView)!! }
+            val toast = { ShadowToast.getTextOfLatestToast() }
 
-            // Cancelled in the library (its notification's abort): the code's failure message.
-            pick("firmware-2-devices")
-            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, 40)
-            assertEquals(40, hudBar().progress)
-            Screens.save(screen, "firmware-3-progress")
-            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, DfuBaseService.PROGRESS_ABORTED)
-            assertEquals(app.getString(R.string.firmware_update_failed), ShadowToast.getTextOfLatestToast())
-            // A failure reported by the library: the same message.
-            ShadowToast.reset()
-            pick()
-            dfuBroadcast(DfuBaseService.BROADCAST_ERROR, address, 133)
-            assertEquals(app.getString(R.string.firmware_update_failed), ShadowToast.getTextOfLatestToast())
+            // The device refuses the image (its CRC-32 of what it received does not match): the code's failure message.
+            device.corruptDfuPackets(true)
+            runDfu(pick("firmware-2-devices"))
+            Drive.wait(30_000) { toast() != null }
+            assertEquals(app.getString(R.string.firmware_update_failed), toast())
             assertEquals("V1.2.4", shown.text.toString())
+            assertNull(device.updatedImage())
 
-            // Completed: the new version shows and the downloaded package is gone.
-            pick()
-            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, 100)
-            dfuBroadcast(DfuBaseService.BROADCAST_PROGRESS, address, DfuBaseService.PROGRESS_COMPLETED)
-            assertEquals(app.getString(R.string.firmware_update_completed), ShadowToast.getTextOfLatestToast())
+            // Uploaded through the library to the device, which resets: the new version shows and the package is gone.
+            device.corruptDfuPackets(false)
+            ShadowToast.reset()
+            runDfu(pick())
+            Drive.wait(30_000) { toast() != null }
+            assertEquals(app.getString(R.string.firmware_update_completed), toast())
+            assertArrayEquals(image, device.updatedImage())
             assertEquals("V1.2.5", shown.text.toString())
             assertEquals("102005", App.instance.fwVersion)
             assertFalse(download.exists())
@@ -184,9 +186,11 @@ class FirmwareTest {
             bar.findViewById<View>(R.id.button_3).performClick()
             Drive.idle()
             val started = shadowOf(app).nextStartedService
-            assertEquals(DfuService::class.java.name, started.component!!.className)
             assertEquals(device.device().address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
             assertEquals(zip.path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+            runDfu(started)
+            Drive.wait(30_000) { device.updatedImage() != null }
+            assertArrayEquals(image, device.updatedImage())
             controller.pause().stop().destroy()
         } finally {
             device.powerOff()
@@ -203,11 +207,5 @@ class FirmwareTest {
             assertEquals(reported, shown, settings.get().findViewById<TextView>(R.id.firmwareVersionTextView).text.toString())
             settings.pause().stop().destroy()
         }
-    }
-
-    private fun findBar(v: View): ProgressBar? = when (v) {
-        is ProgressBar -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findBar(v.getChildAt(it)) }
-        else -> null
     }
 }

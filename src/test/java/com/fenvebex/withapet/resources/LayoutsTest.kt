@@ -19,7 +19,7 @@ import java.lang.reflect.InvocationTargetException
 class LayoutsTest {
     @Test
     fun everyBindingInflatesItsLayout() {
-        val names = File("src/main/java/com/fenvebex/withapet/databinding").list()!!
+        val names = File(System.getProperty("basedir"), "src/main/java/com/fenvebex/withapet/databinding").list()!!
             .filter { it.endsWith("Binding.java") }.map { it.removeSuffix(".java") }.sorted()
         assertEquals(103, names.size)
         val inflater = LayoutInflater.from(ContextThemeWrapper(Drive.app, R.style.Theme_WithaPet))
