@@ -59,6 +59,7 @@ class AiActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityAiBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        targetMmvdCircle = binding.viewMmvd5Circles.clMmvd1
         initIntent()
         initViewModel()
         initAppBar()

@@ -73,6 +73,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityResultHeartNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        targetMmvdCircle = binding.viewMmvd5Circles.clMmvd1
         // Must run before initView, because initIntent sets the indexes that historyEntity and the
         // lazy petEntity (first read by initView) are loaded by.
         initIntent()
@@ -598,8 +599,6 @@ class ResultHeartNewActivity : AppCompatActivity() {
                 }
             }
         }
-        // targetMmvdCircle is only assigned here, so heart-mode startPlay and stopPlay need
-        // mmvdGradeIndex to have emitted at least once.
         targetMmvdCircle.select()
         targetMmvdCircle.setOnClickListener {
             // An idle player is stopped and recreated so playback starts from the beginning, a
@@ -819,8 +818,6 @@ class ResultHeartNewActivity : AppCompatActivity() {
 
     private fun startPlay() {
         if (isHeart) {
-            // The speaker icon is heart-only because targetMmvdCircle is set only on the heart
-            // path.
             targetMmvdCircle.setSpeakerImgState(true)
         }
         startPlayer()

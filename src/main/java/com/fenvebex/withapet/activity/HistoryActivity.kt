@@ -199,6 +199,7 @@ class HistoryActivity : AppCompatActivity() {
         initBottomBar()
         initPetInfoView()
         initInfoImageView()
+        initCalendarView()
         initBpmThreshold()
         displayRecentChart()
         getAllHistory()

@@ -274,6 +274,14 @@ class HeartTest {
             val screen = result.get()
             assertEquals(ResultHeartNewActivity::class.java, screen.javaClass)
 
+            // Play, pressed at once (before the analysis answers): the recording goes to the speaker.
+            val play = screen.findViewById<CheckBox>(R.id.playCheckBox)
+            play.performClick()
+            Drive.wait(5000) { played.get() > 16000 }
+            assertTrue("played ${played.get()}", played.get() > 16000)
+            play.performClick()
+            Drive.idle()
+
             // The analysis is sent as the screen opens; the stored values are shown.
             Drive.wait(10000) { historyDao.getEntity(idx)!!.mmvdLevel != null && visible(screen, R.id.result_ringcard) }
             val row = historyDao.getEntity(idx)!!
@@ -284,14 +292,6 @@ class HeartTest {
             assertEquals("${(row.aiAbnormal!! * 100).roundToInt()}%", text(screen, R.id.text_ai_result_main_percent2))
             scrollTo(screen, R.id.result_ringcard)
             Screens.save(screen, "heart-result")
-
-            // Play: the recording goes to the speaker.
-            val play = screen.findViewById<CheckBox>(R.id.playCheckBox)
-            play.performClick()
-            Drive.wait(5000) { played.get() > 16000 }
-            assertTrue("played ${played.get()}", played.get() > 16000)
-            play.performClick()
-            Drive.idle()
 
             // Share: the pet card, the WAV (uploaded), and the link the server returned.
             click(screen, R.id.header_title_share)

@@ -26,6 +26,7 @@ import com.fenvebex.withapet.activity.test.Test03Activity
 import com.kizitonwose.calendarview.CalendarView
 import com.fenvebex.withapet.AiActivity
 import com.fenvebex.withapet.Drive
+import com.fenvebex.withapet.Drive.click
 import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.activity.DetailPetActivity
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.Screens
 import stubs.device.Wav
 import java.io.File
@@ -56,6 +58,10 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.YearMonth
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
+import java.time.temporal.WeekFields
+import java.util.Locale
 
 /**
  * The screens that no button opens, started by their intents. For the history screens the rows are put in
@@ -112,27 +118,38 @@ class HiddenScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h900dp") // a tall phone: the chart and the table on one screen
-    fun historyChartTableSelectPlayAiAndDelete() {
+    @Config(qualifiers = "w400dp-h900dp") // a tall phone: the calendar, the chart and the table on one screen
+    fun historyCalendarChartTableSelectPlayAiAndDelete() {
         val bori = pet()
-        val today = LocalDate.now().atTime(9, 0)
-        record(bori, today.minusDays(2), bpm = 80)
-        val heart = record(bori, today, bpm = 100, ai = 0.2f)
-        val lung = record(bori, today.plusMinutes(30), breath = 24)
-        record(pet("Coco"), today, bpm = 140)
+        val today = LocalDate.now()
+        // The calendar opens on the week that holds today; another day of that week has a record too.
+        val weekStart = today.with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault()).firstDayOfWeek))
+        val other = if (today == weekStart) today.plusDays(1) else weekStart
+        record(bori, other.atTime(8, 0), bpm = 80)
+        record(bori, today.minusDays(7).atTime(8, 0), bpm = 60)
+        val heart = record(bori, today.atTime(9, 0), bpm = 100, ai = 0.2f)
+        val lung = record(bori, today.atTime(9, 30), breath = 24)
+        record(pet("Coco"), today.atTime(9, 0), bpm = 140)
 
         val screen = Drive.start<HistoryActivity>(HistoryActivity.getIntent(app, bori)).get()
-        // The combined chart: the daily heart-rate averages as bars, the breathing rate as the line.
+        Drive.idle()
+        // The calendar shows the week's seven days.
+        val calendar = screen.findViewById<ViewGroup>(R.id.calendarView)
+        val cells = views(calendar, R.id.dateTextView).filter { it.getGlobalVisibleRect(Rect()) }.map { it as TextView }
+        assertEquals((0L..6L).map { "%02d".format(weekStart.plusDays(it).dayOfMonth) }, cells.map { it.text.toString() })
+        // The week's chart: each day's heart-rate average as a bar, the breathing rate as the line.
         val data = screen.findViewById<CombinedChart>(R.id.combinedChart).data!!
-        val bars = data.barData.dataSets[0]
-        val line = data.lineData.dataSets[0]
-        assertEquals(listOf(80f, 100f), (0 until 2).map { bars.getEntryForIndex(it).y })
-        assertEquals(listOf(0f, 24f), (0 until 2).map { line.getEntryForIndex(it).y })
-        // The table: the pet's records, newest first.
+        val day = { d: LocalDate -> ChronoUnit.DAYS.between(weekStart, d).toInt() }
+        assertEquals(100f, data.barData.dataSets[0].getEntryForIndex(day(today)).y)
+        assertEquals(80f, data.barData.dataSets[0].getEntryForIndex(day(other)).y)
+        assertEquals(24f, data.lineData.dataSets[0].getEntryForIndex(day(today)).y)
+        // The table holds the picked day's records: today's at first, then the other day's once it is picked.
         val table = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(3, rows(table).size)
-        assertTrue(rows(table)[0].startsWith("24"))
-        assertTrue(rows(table)[1].startsWith("100"))
+        assertEquals(setOf("24", "100"), rows(table).map { it.takeWhile(Char::isDigit) }.toSet())
+        (cells[day(other)].parent as View).performClick()
+        assertEquals(listOf("80"), rows(table).map { it.takeWhile(Char::isDigit) })
+        (cells[day(today)].parent as View).performClick()
+        assertEquals(2, rows(table).size)
         Screens.save(screen, "history")
 
         // Selecting the heart row offers playing it, and the detail opens its AI screen.
@@ -151,9 +168,12 @@ class HiddenScreensTest {
         screen.findViewById<View>(R.id.deleteTextView).performClick()
         Drive.idle()
         assertEquals(null, histories.getEntity(lung))
-        assertEquals(2, rows(table).size)
+        assertEquals(1, rows(table).size)
         assertTrue(rows(table)[0].startsWith("100"))
     }
+
+    private fun views(v: View, id: Int): List<View> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it), id) } else listOfNotNull(v.takeIf { it.id == id })
 
     @Test
     fun historyTableOfSevenDaysPlaysWithWaveform() {
@@ -203,6 +223,26 @@ class HiddenScreensTest {
     }
 
     @Test
+    fun aiClosesBeforeItsAnswerAndWhenTheServerRefuses() {
+        val bori = pet()
+        val heart = record(bori, LocalDateTime.now(), bpm = 110)
+        val intent = Intent(app, AiActivity::class.java).putExtra("KEY_PET_IDX", bori).putExtra("entity_idx", heart)
+        val server = Drive.server()
+        // Back before the analysis answers.
+        Drive.start<AiActivity>(intent).apply {
+            click(get(), R.id.btnBack)
+            assertTrue(get().isFinishing)
+            pause().stop().destroy()
+        }
+        // The server refuses: the code's message, and the screen closes.
+        server.stop()
+        val refused = Drive.start<AiActivity>(intent)
+        Drive.wait(10000) { refused.get().isFinishing }
+        assertEquals(app.getString(R.string.communicate_server_failed), ShadowToast.getTextOfLatestToast())
+        refused.pause().stop().destroy()
+    }
+
+    @Test
     fun detailPetShowsProfileAndHealthCardsAndOpensEdit() {
         val bori = pet()
         Pet.PetDatabase.getInstance(app)!!.dao.let { it.updateEntity(it.getEntity(bori).copy(recentBpm = 96, recentBreath = 22)) }
@@ -223,15 +263,15 @@ class HiddenScreensTest {
         assertTrue(Screens.save(edit, "detail-pet-edit").contains("Bori"))
     }
 
-    /** "Get data" on a scheduled-records fragment: the device's records of its mode, their tracks transferred into the table. */
-    private fun scheduledRecords(screen: Activity, fragment: Fragment, rate: Int, stats: List<String>) {
+    /** "Get data" on a scheduled-records fragment: the device's records of its mode ([wavs]), their tracks transferred into the table. */
+    private fun scheduledRecords(screen: Activity, fragment: Fragment, rate: Int, wavs: List<ShortArray>, stats: List<String>) {
         screen.findViewById<View>(R.id.getButton).performClick()
         val table = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        Drive.wait(20000) { table.childCount == 2 }
-        // The two records of this mode, recorded 60 and 30 minutes before the device was powered on.
+        Drive.wait(20000) { table.childCount == wavs.size }
+        // The records of this mode, recorded every 30 minutes up to 30 minutes before the device was powered on.
         val times = rows(table, R.id.timeTextView).map { LocalTime.parse(it) }
         val now = LocalTime.now()
-        assertEquals(listOf(60L, 30L), times.map { Duration.between(it, now).toMinutes().let { m -> (m + 1440) % 1440 }.let { m -> (m + 5) / 10 * 10 } })
+        assertEquals(wavs.indices.map { (wavs.size - it) * 30L }, times.map { Duration.between(it, now).toMinutes().let { m -> (m + 1440) % 1440 }.let { m -> (m + 5) / 10 * 10 } })
 
         // Selecting one shows its statistics and plays its track.
         table.getChildAt(1).performClick()
@@ -242,16 +282,19 @@ class HiddenScreensTest {
         val played = App.getInstance().bufferPcm!!.size
         assertTrue("track of ${played} samples", played in rate * 2..rate * 3)
 
-        // Save stores the row; Delete drops it from the list.
-        val before = histories.getAllEntity().size
-        screen.findViewById<View>(R.id.saveTextView).performClick()
-        Drive.idle()
-        val saved = histories.getAllEntity()
-        assertEquals(before + 1, saved.size)
-        assertEquals(played * 2, saved.maxBy { it.idx }.audioPcmData!!.size)
+        // Save stores each row with its track as the device recorded it; Delete drops the selected row from the list.
+        wavs.forEachIndexed { i, wav ->
+            table.getChildAt(i).performClick()
+            Drive.idle()
+            screen.findViewById<View>(R.id.saveTextView).performClick()
+            Drive.idle()
+            val audio = ByteBuffer.wrap(histories.getAllEntity().maxBy { it.idx }.audioPcmData!!).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+            val saved = ShortArray(audio.remaining()).also { audio.get(it) }
+            assertTrue("track $i", Drive.snr(wav, saved, 0..0) > 12)
+        }
         screen.findViewById<View>(R.id.deleteTextView).performClick()
         Drive.idle()
-        assertEquals(1, rows(table).size)
+        assertEquals(wavs.size - 1, rows(table).size)
     }
 
     /** Runs [block] on the started screen, then closes it (also on a failure), which ends its link to the device. */
@@ -267,8 +310,11 @@ class HiddenScreensTest {
     @Test
     fun scheduledRecordsAreReadFromTheDeviceListedPlayedSavedAndDropped() {
         val wav = { samples: ShortArray -> File.createTempFile("record", ".wav").also { it.deleteOnExit(); Wav.write(it, samples, 8000) }.path }
-        System.setProperty("withapet.device.records.heart", listOf(wav(Wav.heart(80, 2.5, 8000, 1)), wav(Wav.heart(90, 2.5, 8000, 2))).joinToString(","))
-        System.setProperty("withapet.device.records.lung", listOf(wav(Wav.lung(20.0, 2.5, 8000, 3)), wav(Wav.lung(25.0, 2.5, 8000, 4))).joinToString(","))
+        // Whole 320-sample packets, so no zero padding brings the sound to rest between tracks.
+        val hearts = listOf(Wav.heart(80, 2.4, 8000, 1), Wav.heart(90, 2.4, 8000, 2))
+        val lungs = listOf(Wav.lung(20.0, 2.4, 8000, 3), Wav.lung(25.0, 2.4, 8000, 4), Wav.lung(30.0, 2.4, 8000, 6))
+        System.setProperty("withapet.device.records.heart", hearts.joinToString(",") { wav(it) })
+        System.setProperty("withapet.device.records.lung", lungs.joinToString(",") { wav(it) })
         val device = Drive.device(Wav.noise(1.0, 8000, 5))
         try {
             val bori = pet()
@@ -279,12 +325,12 @@ class HiddenScreensTest {
 
             // The lung records, in LungActivity (no tab shows the fragment: it goes into the activity's frame).
             Drive.start<LungActivity>(LungActivity.getIntent(app, bori)).closing {
-                scheduledRecords(it, show(it, LungSleepFragment.newInstance(bori), "sleep"), 8000, listOf("18", "26", "22"))
+                scheduledRecords(it, show(it, LungSleepFragment.newInstance(bori), "sleep"), 8000, lungs, listOf("18", "26", "22"))
             }
             // The heart records, in HeartActivity, with HeartSleepFragment (heart mode). Its heart-rate figures are
             // taken over all the pet's records, the lung ones too (rate 0), as the app's query has it.
             Drive.start<HeartActivity>(HeartActivity.getIntent(app, bori)).closing {
-                scheduledRecords(it, show(it, HeartSleepFragment.newInstance(bori), "sleep"), 8000, listOf("0", "70", "17"))
+                scheduledRecords(it, show(it, HeartSleepFragment.newInstance(bori), "sleep"), 8000, hearts, listOf("0", "70", "11"))
             }
         } finally {
             device.powerOff()

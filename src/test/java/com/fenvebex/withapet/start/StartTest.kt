@@ -158,6 +158,7 @@ class StartTest {
         val pet = Drive.startNext()
         val pb = pet.get().binding<ActivityPetProfileBinding>()
         assertTrue(pet.get() is PetProfileActivity)
+        assertFalse(pb.deletePetButton.isShown) // Add mode: nothing to delete
         pb.registPetButton.performClick()
         val refusal = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(R.string.check_pet_profile), shadowOf(refusal).message)

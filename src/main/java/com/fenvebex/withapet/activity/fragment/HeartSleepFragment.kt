@@ -237,6 +237,7 @@ class HeartSleepFragment : Fragment() {
             val usableTrack = usableTrackList[index]
             val samples = ShortArray(size = 280 * 2000)
             var writePos = 0
+            ImaAdpcm.reset()
             stList.forEach { scheduledRecordTransfer ->
                 ImaAdpcm.decode(scheduledRecordTransfer.packet.toByteArray(), samples, writePos)
                 writePos += 320

@@ -330,6 +330,7 @@ class LungSleepFragment : Fragment() {
             //1) Audio ---------------------------------------------
             val samples = ShortArray(size = 280 * 2000)
             var writePos = 0
+            ImaAdpcm.reset()
             stList.forEach { scheduledRecordTransfer ->
                 val packetBytes = scheduledRecordTransfer.packet.toByteArray()
                 ImaAdpcm.decode(packetBytes, samples, writePos)

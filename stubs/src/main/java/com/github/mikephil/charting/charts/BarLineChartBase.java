@@ -319,7 +319,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
         float base = py(Math.max(r[0], Math.min(r[1], 0f)), r, plot);
         for (int i = 0; i < s.getEntryCount(); i++) {
             Entry e = s.getEntryForIndex(i);
-            float top = py(e.getY(), r, plot);
+            float top = py(Math.max(r[0], Math.min(r[1], e.getY())), r, plot); // a bar ends at the axis range, as clipped
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(s.getColor(i));
             canvas.drawRect(px(e.getX() - barWidth / 2), Math.min(top, base), px(e.getX() + barWidth / 2), Math.max(top, base), paint);
