@@ -86,10 +86,12 @@ public final class StandInDevice implements AutoCloseable {
     private final AtomicInteger audioFrames = new AtomicInteger();
     private volatile String firmwareVersion = System.getProperty("withapet.device.firmware", "102004");
     private volatile Link link;
-    // Secure DFU: the object selected or created last, what each holds, the image bytes executed.
+    // Secure DFU: the object selected or created last, what each holds, the image bytes executed, the
+    // image size that the executed init packet gives (-1: none yet).
     private final Object dfu = new Object();
     private int dfuObject = COMMAND_OBJECT, dfuExecuted, dfuPrn, dfuPackets;
-    private byte[] dfuCommand = new byte[0], dfuInit = new byte[0], dfuImage = new byte[0];
+    private long dfuAppSize = -1;
+    private byte[] dfuCommand = new byte[0], dfuImage = new byte[0];
     private volatile byte[] updatedImage;
     private volatile boolean corruptDfuPackets;
 
@@ -555,12 +557,12 @@ public final class StandInDevice implements AutoCloseable {
                     break;
                 case 0x04: // execute
                     if (dfuObject == COMMAND_OBJECT) {
-                        boolean valid = appSize(dfuCommand) > 0;
-                        if (valid) dfuInit = dfuCommand;
-                        r.put((byte) (valid ? DFU_SUCCESS : DFU_INVALID_OBJECT));
+                        long size = appSize(dfuCommand);
+                        if (size > 0) dfuAppSize = size;
+                        r.put((byte) (size > 0 ? DFU_SUCCESS : DFU_INVALID_OBJECT));
                     } else {
                         dfuExecuted = dfuImage.length;
-                        complete = appSize(dfuInit) > 0 && dfuExecuted >= appSize(dfuInit);
+                        complete = dfuAppSize > 0 && dfuExecuted >= dfuAppSize;
                         r.put((byte) DFU_SUCCESS);
                     }
                     break;
@@ -569,8 +571,9 @@ public final class StandInDevice implements AutoCloseable {
             }
             if (complete) { // activates the new image; the bootloader starts afresh
                 updatedImage = dfuImage;
-                dfuCommand = dfuInit = dfuImage = new byte[0];
+                dfuCommand = dfuImage = new byte[0];
                 dfuExecuted = 0;
+                dfuAppSize = -1;
             }
         }
         l.send(l.control, Arrays.copyOf(r.array(), r.position()));

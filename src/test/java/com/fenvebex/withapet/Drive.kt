@@ -20,6 +20,8 @@ import stubs.device.StandInDevice
 import stubs.device.Wav
 import stubs.server.StandInServer
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /** Shared steps of the tests: the stand-ins switched on, the main looper run, screens started as Android does. */
@@ -43,6 +45,14 @@ object Drive {
         )
         return StandInDevice.powerOn()
     }
+
+    /** Samples as the app keeps audio: 16-bit little-endian PCM bytes. */
+    fun pcm(samples: ShortArray): ByteArray =
+        ByteArray(samples.size * 2).also { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples) }
+
+    /** The samples of 16-bit little-endian PCM bytes. */
+    fun samples(pcm: ByteArray): ShortArray =
+        ShortArray(pcm.size / 2).also { ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -14,6 +14,7 @@ import com.fenvebex.withapet.AiNewActivity
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
 import com.fenvebex.withapet.Drive.click
+import com.fenvebex.withapet.Drive.pcm
 import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.MainActivity
 import com.fenvebex.withapet.R
@@ -45,8 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.device.Wav
 import java.net.URL
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -85,9 +84,6 @@ class ChinaEditionTest {
         pets.insertEntity(Pet.defaultEntity.copy(name = "Bori", breed = "Maltese", weight = 4.2f, recentBpm = 90))
         return pets.getAllEntity().first().idx
     }
-
-    private fun pcm(samples: ShortArray) =
-        ByteArray(samples.size * 2).also { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples) }
 
     private fun row(petIdx: Int, what: History.MeasureWhat, audio: ByteArray?, value: Int) =
         History.HistoryDatabase.getInstance(app)!!.dao.insertEntity(

@@ -15,6 +15,7 @@ import com.fenvebex.withapet.AiNewActivity
 import com.fenvebex.withapet.App
 import com.fenvebex.withapet.Drive
 import com.fenvebex.withapet.Drive.click
+import com.fenvebex.withapet.Drive.pcm
 import com.fenvebex.withapet.Drive.text
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.ResultHeartNewActivity
@@ -43,8 +44,6 @@ import org.robolectric.shadows.ShadowAudioTrack
 import stubs.Screens
 import stubs.device.Wav
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicLong
@@ -65,10 +64,6 @@ class HeartTest {
         petDao.insertEntity(Pet.defaultEntity.copy(name = "Coco", weight = 8f))
         val all = petDao.getAllEntity()
         return all.first { it.name == "Coco" }.idx to all.first { it.name == "Bori" }.idx
-    }
-
-    private fun pcm(samples: ShortArray) = ByteArray(samples.size * 2).also {
-        ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples)
     }
 
     /** A heart row as HeartStabilityFragment saves it (the recording in both audio columns when no headset is in). */

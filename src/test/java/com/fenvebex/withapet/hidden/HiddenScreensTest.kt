@@ -51,8 +51,6 @@ import org.robolectric.shadows.ShadowToast
 import stubs.Screens
 import stubs.device.Wav
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.LocalDate
 import java.time.Duration
 import java.time.LocalDateTime
@@ -78,13 +76,10 @@ class HiddenScreensTest {
         return pets.getAllEntity().first { it.name == name }.idx
     }
 
-    private fun bytes(samples: ShortArray): ByteArray =
-        ByteArray(samples.size * 2).also { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples) }
-
     /** A heart record with 2 s of sound, or a lung breath count without sound. */
     private fun record(petIdx: Int, at: LocalDateTime, bpm: Int = 0, breath: Int = 0, ai: Float? = null): Int {
         val heart = bpm > 0
-        val sound = if (heart) bytes(Wav.heart(bpm, 2.0, 8000, bpm.toLong())) else null
+        val sound = if (heart) Drive.pcm(Wav.heart(bpm, 2.0, 8000, bpm.toLong())) else null
         return histories.insertEntity(History.defaultEntity.copy(
             dateTime = at, petIdx = petIdx, resultBpm = bpm, resultBreath = breath, audioPcmData = sound, audioHeadsetData = sound,
             measureWhat = if (heart) History.MeasureWhat.Heart else History.MeasureWhat.Lung,
@@ -288,8 +283,7 @@ class HiddenScreensTest {
             Drive.idle()
             screen.findViewById<View>(R.id.saveTextView).performClick()
             Drive.idle()
-            val audio = ByteBuffer.wrap(histories.getAllEntity().maxBy { it.idx }.audioPcmData!!).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
-            val saved = ShortArray(audio.remaining()).also { audio.get(it) }
+            val saved = Drive.samples(histories.getAllEntity().maxBy { it.idx }.audioPcmData!!)
             assertTrue("track $i", Drive.snr(wav, saved, 0..0) > 12)
         }
         screen.findViewById<View>(R.id.deleteTextView).performClick()

@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowAudioTrack
 import stubs.Screens
 import stubs.device.StandInDevice
 import stubs.device.Wav
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.LocalDateTime
 import java.util.concurrent.atomic.AtomicLong
 
@@ -85,7 +83,7 @@ class LungTest {
             History.defaultEntity.copy(
                 measureWhat = what, petIdx = petIdx, resultBreath = breath, dateTime = LocalDateTime.now().minusDays(daysAgo),
                 measureHow = if (audio == null) History.MeasureHow.Reservation else History.MeasureHow.Immediately,
-                audioPcmData = audio?.let { ByteBuffer.allocate(it.size * 2).order(ByteOrder.LITTLE_ENDIAN).apply { asShortBuffer().put(it) }.array() }
+                audioPcmData = audio?.let(Drive::pcm)
             )
         )
 
@@ -188,7 +186,7 @@ class LungTest {
         assertEquals(History.MeasureWhat.Lung, row.measureWhat)
         assertEquals(History.MeasureHow.Immediately, row.measureHow)
         assertEquals(History.MeasureTerm.Second15, row.measureTerm)
-        val rec = ShortArray(row.audioPcmData!!.size / 2).also { ByteBuffer.wrap(row.audioPcmData!!).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+        val rec = Drive.samples(row.audioPcmData!!)
         assertTrue("${rec.size}", rec.size in 14 * 8000..16 * 8000)
         // What the screen decoded from the device's ADPCM frames is the WAV the stand-in was given.
         Drive.snr(sound, rec).let { assertTrue("SNR $it dB", it > 10) }

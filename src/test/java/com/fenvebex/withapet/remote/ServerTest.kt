@@ -28,8 +28,6 @@ import stubs.device.Wav
 import stubs.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.LocalDateTime
 import java.util.Locale
 
@@ -45,7 +43,7 @@ class ServerTest {
             pets.insertEntity(Pet.defaultEntity.copy(name = "Bori", breed = "Maltese", weight = 4.2f, recentBpm = bpm))
         }
         val petIdx = pets.getAllEntity().first().idx
-        val pcm = ByteArray(samples.size * 2).also { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples) }
+        val pcm = Drive.pcm(samples)
         val idx = history.insertEntity(
             History.defaultEntity.copy(
                 dateTime = LocalDateTime.now().minusMinutes(minutesAgo), measureTerm = History.MeasureTerm.Second15,
