@@ -22,6 +22,10 @@
  * the app_size of the init packet, a protobuf as nrfutil writes it) is executed, it keeps the image
  * (updatedImage()) and resets: the link drops. corruptDfuPackets(true) flips a bit of each image
  * packet received, so the CRC-32 it reports no longer matches. Its largest ATT MTU is 247.
+ * It keeps the order of a phone's stack, where answers cross the air: a descriptor write is confirmed
+ * once the writer waits for the answer (or after a second), since DFU 2.3.0's enableCCCD always waits
+ * once after writeDescriptor and a wake-up before that wait is lost; a packet receipt notification goes
+ * out only after the write confirmation of its packet, else the library writes the next packet twice.
  * Use inside a Robolectric test (or the start command): StandInDevice.powerOn(), then powerOff().
  */
 package stubs.device;
@@ -304,8 +308,9 @@ public final class StandInDevice implements AutoCloseable {
             if (RX.equals(c.getUuid())) radio.schedule(() -> command(l, command), 5, TimeUnit.MILLISECONDS);
             if (DFU_CONTROL.equals(c.getUuid())) radio.schedule(() -> dfuCommand(l, command), 5, TimeUnit.MILLISECONDS);
             // Packets are taken in the order written, before the library writes its next one.
-            if (DFU_PACKET.equals(c.getUuid())) dfuPacket(l, command);
+            byte[] prn = DFU_PACKET.equals(c.getUuid()) ? dfuPacket(command) : null;
             l.app.onCharacteristicWrite(gatt, c, status);
+            if (prn != null) radio.execute(() -> l.send(l.control, prn));
         }
 
         @Override
@@ -315,8 +320,9 @@ public final class StandInDevice implements AutoCloseable {
                 if (v != null && v.length > 0 && (v[0] & 0x03) != 0) l.notifying.add(d.getCharacteristic().getUuid());
                 else l.notifying.remove(d.getCharacteristic().getUuid());
             }
-            // As a phone's stack does, the write is confirmed after writeDescriptor has returned.
-            radio.execute(() -> l.app.onDescriptorWrite(gatt, d, status));
+            Thread writer = Thread.currentThread();
+            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(1);
+            radio.execute(() -> whenWaiting(writer, deadline, () -> l.app.onDescriptorWrite(gatt, d, status)));
         }
 
         @Override
@@ -338,6 +344,13 @@ public final class StandInDevice implements AutoCloseable {
         @Override public void onPhyUpdate(BluetoothGatt g, int tx, int rx, int s) { l.app.onPhyUpdate(g, tx, rx, s); }
         @Override public void onPhyRead(BluetoothGatt g, int tx, int rx, int s) { l.app.onPhyRead(g, tx, rx, s); }
         @Override public void onServiceChanged(BluetoothGatt g) { l.app.onServiceChanged(g); }
+    }
+
+    /** On the radio thread: runs r once thread t waits, or at the deadline (System.nanoTime). */
+    private void whenWaiting(Thread t, long deadline, Runnable r) {
+        Thread.State s = t.getState();
+        if (s == Thread.State.WAITING || s == Thread.State.TIMED_WAITING || System.nanoTime() > deadline) r.run();
+        else radio.schedule(() -> whenWaiting(t, deadline, r), 1, TimeUnit.MILLISECONDS);
     }
 
     // ---- protocol (runs on the radio thread) ----
@@ -580,24 +593,19 @@ public final class StandInDevice implements AutoCloseable {
         if (complete) radio.schedule(this::dropConnection, 100, TimeUnit.MILLISECONDS);
     }
 
-    /** A packet of the selected object, on the writer's thread. */
-    private void dfuPacket(Link l, byte[] p) {
-        ByteBuffer prn = null;
+    /** A packet of the selected object, on the writer's thread; the packet receipt notification it calls for, or null. */
+    private byte[] dfuPacket(byte[] p) {
         synchronized (dfu) {
             if (dfuObject == COMMAND_OBJECT) {
                 dfuCommand = concat(dfuCommand, p);
-                return;
+                return null;
             }
             if (corruptDfuPackets && p.length > 0) p[0] ^= 0x01;
             dfuImage = concat(dfuImage, p);
-            if (dfuPrn > 0 && ++dfuPackets % dfuPrn == 0) {
-                prn = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN).put((byte) DFU_RESPONSE).put((byte) 0x03).put((byte) DFU_SUCCESS);
-                dfuChecksum(prn);
-            }
-        }
-        if (prn != null) {
-            byte[] m = prn.array();
-            radio.execute(() -> l.send(l.control, m));
+            if (dfuPrn == 0 || ++dfuPackets % dfuPrn != 0) return null;
+            ByteBuffer prn = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN).put((byte) DFU_RESPONSE).put((byte) 0x03).put((byte) DFU_SUCCESS);
+            dfuChecksum(prn);
+            return prn.array();
         }
     }
 
