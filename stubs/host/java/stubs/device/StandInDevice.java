@@ -79,7 +79,7 @@ public final class StandInDevice implements AutoCloseable {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int MAX_MTU = 247;
     private static final int DFU_RESPONSE = 0x60, DFU_SUCCESS = 0x01, DFU_OP_NOT_SUPPORTED = 0x02, DFU_INVALID_OBJECT = 0x05;
-    private static final int COMMAND_OBJECT = 1, DATA_OBJECT = 2, MAX_COMMAND_SIZE = 256, MAX_DATA_SIZE = 4096;
+    private static final int COMMAND_OBJECT = 1, MAX_COMMAND_SIZE = 256, MAX_DATA_SIZE = 4096;
     private static final int RESPONSE = 0x01, NOTIFICATION = 0x02, OK = 0, NOT_SUPPORTED = 1;
     private static final int RECORD_INTERVAL_MIN = 30;
 
@@ -668,4 +668,3 @@ public final class StandInDevice implements AutoCloseable {
         return out.toByteArray();
     }
 }
-
