@@ -72,9 +72,9 @@ object AudioProcessing {
 
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
     /**
-     * The capacity is effectively unbounded, so trySend never fails for lack of space.
+     * Conflated: only the latest value is kept, so trySend never fails for lack of space.
      */
-    private val channel = Channel<Int>(Int.MAX_VALUE)
+    private val channel = Channel<Int>(Channel.CONFLATED)
     private var isRunning = true
     private var processingJob: Job? = null
 
@@ -91,9 +91,7 @@ object AudioProcessing {
     private val audioListener : AudioListener by lazy {
         AudioListener().apply {
             setOnPcmFrame {
-                coroutineScope.launch {
-                    channel.trySend(it)
-                }
+                channel.trySend(it)
             }
         }
     }
@@ -128,6 +126,7 @@ object AudioProcessing {
         NativeAudio.BTReset(mode, 1)
         NativeAudio.SetInputGain(0.0001125f * 1f, 1.0f * 1f)
         NativeAudio.InitBiquadOtherParam()
+        autoGain = 1f
         NativeAudio.SetInputGain(0.0001125f * autoGain, 1.0f * autoGain)
         NativeAudio.InitNoiseRemoval(200f, 1.25893f, 0.06309f, 0.3981f)
 
