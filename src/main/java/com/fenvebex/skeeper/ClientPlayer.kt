@@ -30,6 +30,8 @@ class ClientPlayer(context: Context) {
     private val playing = AtomicBoolean(false)
     private val trackLock = Any()
     private val recordLock = Any()
+    private val registerLock = Any()
+    private var session = 0
     private var audioTrack: AudioTrack? = null
     private var headsetMode = 0
     @Volatile
@@ -98,7 +100,10 @@ class ClientPlayer(context: Context) {
             headsetLength = 0
         }
         // Registered first: the device's system-info reply may come while the track is being made.
-        Response.registerEventListener(eventListener)
+        synchronized(registerLock) {
+            session++
+            Response.registerEventListener(eventListener)
+        }
         synchronized(trackLock) {
             audioTrack = newAudioTrack().apply { play() }
         }
@@ -119,9 +124,14 @@ class ClientPlayer(context: Context) {
         AudioProcessing.destroy()
         // A call from inside a callback comes while Response walks its listener sets, so they are
         // left from another thread.
+        val stopped = synchronized(registerLock) { session }
         unregisterScope.launch {
-            Response.unregisterEventListener(eventListener)
-            Response.unregisterAudioListener(audioListener)
+            synchronized(registerLock) {
+                if (session == stopped) {
+                    Response.unregisterEventListener(eventListener)
+                    Response.unregisterAudioListener(audioListener)
+                }
+            }
         }
         synchronized(trackLock) {
             audioTrack?.run {
