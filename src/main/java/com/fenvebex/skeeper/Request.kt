@@ -16,7 +16,7 @@ object Request {
         val byteArray = ByteArray(size)
         val strBytes = str.toByteArray()
         strBytes.forEachIndexed { index, byte ->
-            byteArray[index] = byte
+            if (index < size) byteArray[index] = byte
         }
         return byteArray
     }
