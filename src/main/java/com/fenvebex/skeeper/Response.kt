@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArraySet
 
 object Response {
     var bpsPrevTick: Long = 0
@@ -16,7 +17,7 @@ object Response {
     var cumTsGap      = 0f
     var cntPacket     = 0f
 
-    var uiListeners:    MutableSet<WeakReference<EventListener>> = mutableSetOf()
+    var uiListeners:    MutableSet<WeakReference<EventListener>> = CopyOnWriteArraySet()
     var audioListeners: MutableSet<WeakReference<AudioListener>> = mutableSetOf()
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
@@ -29,7 +30,7 @@ object Response {
             }
             if (found) return@synchronized
             uiListeners.add(WeakReference(listener))
-            uiListeners = uiListeners.filter { it.get() != null}.toMutableSet()
+            uiListeners.removeAll(uiListeners.filter { it.get() == null })
             LLog.debug("Added uiListener $listener, ${uiListeners.size} uiListeners total")
         }
     }
@@ -55,7 +56,7 @@ object Response {
             }
             if (found) return@synchronized
             audioListeners.add(WeakReference(listener))
-            audioListeners = audioListeners.filter { it.get() != null}.toMutableSet()
+            audioListeners.removeAll(audioListeners.filter { it.get() == null })
             Timber.d("Added listener $listener, ${audioListeners.size} listeners total")
         }
     }
@@ -423,10 +424,12 @@ object Response {
         if (audio.size == 20) {
             val pcmBuf = ShortArray(80)
             ImaAdpcm.decode(audio, pcmBuf, 0)
-            NativeAudio.Upsample3200To8K(pcmBuf, 40, pcmBuffer, pcmIndex)
-            pcmIndex += 100
-            if (pcmIndex > 559999) {
-                pcmIndex = 0
+            synchronized(pcmBuffer) {
+                NativeAudio.Upsample3200To8K(pcmBuf, 40, pcmBuffer, pcmIndex)
+                pcmIndex += 100
+                if (pcmIndex > 559999) {
+                    pcmIndex = 0
+                }
             }
         }
     }
