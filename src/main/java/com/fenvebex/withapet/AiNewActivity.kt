@@ -145,9 +145,9 @@ class AiNewActivity : AppCompatActivity() {
     fun initView(){
         Log.i("time","initView() + ${System.currentTimeMillis()}")
 
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05:09 displays as 02:05:09.
+        // "HH" is a 24-hour clock, so 14:05:09 displays as 14:05:09.
         binding.dateText.setText(getString(R.string.where_share_date_time) + " : " + historyEntity.dateTime.format(
-            DateTimeFormatter.ofPattern("MM.dd hh:mm:ss")))
+            DateTimeFormatter.ofPattern("MM.dd HH:mm:ss")))
         targetMmvdCircle = binding.viewMmvd5Circles.clMmvd1
         binding.resultRingcard.setColors(
             ContextCompat.getColor(this, R.color.lightGray),
@@ -524,14 +524,14 @@ class AiNewActivity : AppCompatActivity() {
         IxveVioBuilder.dispose()
     }
     /**
-     * Expects dataSeries to hold at least one point, since x1 is taken from the first x value.
+     * x1 is taken from the first x value, or 0 when dataSeries holds no points.
      */
     fun addHorizontalLine(surface: IxveVioSurface, dataSeries: XyDataSeries<Double, Double>, yValue: Int, label: String) {
         val xValues = dataSeries.xValues
         val context = this
         val horizontalLine = HorizontalLineAnnotation(context).apply {
             y1 = yValue.toDouble()
-            x1 = xValues[0]
+            x1 = if (dataSeries.count > 0) xValues[0] else 0.0
             horizontalGravity = Gravity.RIGHT
             stroke = SolidPenStyle(Color.BLACK,true, 4f, floatArrayOf(8f,8f))
         }
