@@ -1,6 +1,6 @@
 /*
  * Host-side stand-in for the phone's media provider (authority "media"), which Robolectric does not have: only
- * what a MediaStore.Downloads insert + openOutputStream needs. An insert keeps the row's DISPLAY_NAME and returns
+ * what a MediaStore.Downloads insert + openOutputStream (and delete, after a failed download) needs. An insert keeps the row's DISPLAY_NAME and returns
  * content://media/<volume>/downloads/<n>, whose output stream writes <external storage>/Download/<DISPLAY_NAME>
  * (given to Robolectric's resolver, as a file descriptor cannot be made here without opening java.io).
  * Register it in a test: Robolectric.setupContentProvider(MediaDownloads.class, MediaStore.AUTHORITY).
@@ -18,11 +18,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class MediaDownloads extends ContentProvider {
     private int rows;
+    private final Map<Uri, File> files = new HashMap<>();
 
     @Override
     public boolean onCreate() {
@@ -34,6 +37,7 @@ public class MediaDownloads extends ContentProvider {
         Uri row = uri.buildUpon().appendPath(String.valueOf(++rows)).build();
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         File file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        files.put(row, file);
         shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
             try {
                 dir.mkdirs();
@@ -56,8 +60,11 @@ public class MediaDownloads extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+    public synchronized int delete(Uri uri, String selection, String[] args) {
+        File file = files.remove(uri);
+        if (file == null) return 0;
+        file.delete();
+        return 1;
     }
 
     @Override

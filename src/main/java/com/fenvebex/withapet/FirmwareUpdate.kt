@@ -25,11 +25,14 @@ import com.fenvebex.withapet.utils.BleUtils
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
@@ -96,13 +99,18 @@ class FirmwareUpdate(val activity: AppCompatActivity, internal val selectedDevic
                             MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                             values
                     )?.let { mediaUri ->
-                        if (selectedDevice != null) {
-                            val urlPath = updateFileDownloadUrl(selectedDevice.name)
-                            URL(urlPath).openStream().use { input ->
-                                context.contentResolver.openOutputStream(mediaUri).use { output ->
-                                    input.copyTo(output!!, DEFAULT_BUFFER_SIZE)
+                        try {
+                            if (selectedDevice != null) {
+                                val urlPath = updateFileDownloadUrl(selectedDevice.name)
+                                URL(urlPath).openStream().use { input ->
+                                    context.contentResolver.openOutputStream(mediaUri).use { output ->
+                                        input.copyTo(output!!, DEFAULT_BUFFER_SIZE)
+                                    }
                                 }
                             }
+                        } catch (e: IOException) {
+                            LLog.debug("download failed: ${e.message}")
+                            context.contentResolver.delete(mediaUri, null, null)
                         }
                     }
                 }
@@ -118,10 +126,15 @@ class FirmwareUpdate(val activity: AppCompatActivity, internal val selectedDevic
             if (selectedDevice != null) {
                 val urlPath = updateFileDownloadUrl(selectedDevice.name)
                 runBlocking(Dispatchers.IO) {
-                    URL(urlPath).openStream().use { input ->
-                        FileOutputStream(file).use { output ->
-                            input.copyTo(output)
+                    try {
+                        URL(urlPath).openStream().use { input ->
+                            FileOutputStream(file).use { output ->
+                                input.copyTo(output)
+                            }
                         }
+                    } catch (e: IOException) {
+                        LLog.debug("download failed: ${e.message}")
+                        file.delete()
                     }
                 }
             }
@@ -129,31 +142,33 @@ class FirmwareUpdate(val activity: AppCompatActivity, internal val selectedDevic
     }
 
     public fun initFirmwareUpdate() {
-        downloadFirmwareUpdateFile(activity)
+        CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.IO) { downloadFirmwareUpdateFile(activity) }
 
-        // 3. 펌웨어 업데이트 파일 로드 (zip 파일의 Uri, Path를 바로 전달)
-        var updateFile: File? = null
-        val filePath = Environment.getExternalStorageDirectory().toString() + "/Download"
-        val directory = File(filePath)
-        val files = directory.listFiles()
-        if (files != null) {
-            for (file in files) {
-                if (file.name.equals(updateFileName)) {
-                    updateFile = file
-                    break
+            // 3. 펌웨어 업데이트 파일 로드 (zip 파일의 Uri, Path를 바로 전달)
+            var updateFile: File? = null
+            val filePath = Environment.getExternalStorageDirectory().toString() + "/Download"
+            val directory = File(filePath)
+            val files = directory.listFiles()
+            if (files != null) {
+                for (file in files) {
+                    if (file.name.equals(updateFileName)) {
+                        updateFile = file
+                        break
+                    }
                 }
             }
-        }
 
-        if (updateFile != null) {
-            callback?.startFwUpdate()
+            if (updateFile != null) {
+                callback?.startFwUpdate()
 
-            fileStreamUri = Uri.fromFile(updateFile)
-            this.filePath = updateFile.path
+                fileStreamUri = Uri.fromFile(updateFile)
+                this@FirmwareUpdate.filePath = updateFile.path
 
-            uploadFile(updateFile.name)
-        } else {
-            Toast.makeText(activity, "File not Found", Toast.LENGTH_SHORT).show()
+                uploadFile(updateFile.name)
+            } else {
+                Toast.makeText(activity, "File not Found", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

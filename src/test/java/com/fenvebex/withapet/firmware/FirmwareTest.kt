@@ -97,7 +97,7 @@ class FirmwareTest {
 
             val download = File(android.os.Environment.getExternalStorageDirectory(), "Download/wp-100-pkg-v102005.zip")
             /** Firmware row -> the device dialog scans and lists the stand-in -> picking it downloads and starts the DFU. */
-            fun pick(shot: String? = null): Intent {
+            fun pick(shot: String? = null): Intent? {
                 screen.findViewById<View>(R.id.constraintLayoutFW).performClick()
                 Drive.idle()
                 val dialog = Drive.dialog!!
@@ -106,8 +106,9 @@ class FirmwareTest {
                 assertEquals("0001", list.getChildAt(0).findViewById<TextView>(R.id.nameTextView).text.toString())
                 shot?.let { Screens.save(screen, it) }
                 list.getChildAt(0).findViewById<View>(R.id.rootConstraintLayout).performClick()
-                Drive.idle()
-                val started = shadowOf(app).nextStartedService
+                // The package is downloaded off the main thread, which stays free meanwhile.
+                Drive.wait(5000) { shadowOf(app).peekNextStartedService() != null || ShadowToast.getTextOfLatestToast() != null }
+                val started = shadowOf(app).nextStartedService ?: return null
                 assertEquals(device.device().address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
                 assertEquals(download.path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
                 assertArrayEquals(File(dir, download.name).readBytes(), download.readBytes())
@@ -115,9 +116,18 @@ class FirmwareTest {
             }
             val toast = { ShadowToast.getTextOfLatestToast() }
 
+            // The server no longer has the package when it is fetched: the code's message, and no update starts.
+            val onServer = File(dir, download.name)
+            onServer.renameTo(File(dir, "away"))
+            assertNull(pick())
+            assertEquals("File not Found", toast())
+            assertFalse(download.exists())
+            File(dir, "away").renameTo(onServer)
+            ShadowToast.reset()
+
             // The device refuses the image (its CRC-32 of what it received does not match): the code's failure message.
             device.corruptDfuPackets(true)
-            runDfu(pick("firmware-2-devices"))
+            runDfu(pick("firmware-2-devices")!!)
             Drive.wait(30_000) { toast() != null }
             assertEquals(app.getString(R.string.firmware_update_failed), toast())
             assertEquals("V1.2.4", shown.text.toString())
@@ -126,7 +136,7 @@ class FirmwareTest {
             // Uploaded through the library to the device, which resets: the new version shows and the package is gone.
             device.corruptDfuPackets(false)
             ShadowToast.reset()
-            runDfu(pick())
+            runDfu(pick()!!)
             Drive.wait(30_000) { toast() != null }
             assertEquals(app.getString(R.string.firmware_update_completed), toast())
             assertArrayEquals(image, device.updatedImage())
