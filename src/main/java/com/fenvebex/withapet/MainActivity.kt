@@ -342,6 +342,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private inner class EventFacadeByOne : EventFacade {
+        private val splashHandler = Handler(Looper.getMainLooper())
+        private var privacyDialog: AlertDialog? = null
 
         override fun onResume() {
             if (!Localization.isChinaVersion()) {
@@ -367,7 +369,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     // Declining calls finishAffinity, which closes this activity and the ones
                     // below it in the task.
-                    AlertDialog.Builder(this@MainActivity as Context)
+                    privacyDialog = AlertDialog.Builder(this@MainActivity as Context)
                         .setTitle("隐私政策")
                         .setMessage("""SKEEPER 隐私政策
                             |与 Acme Co., Ltd. 的 Skeeper 设备联动的 Skeeper 应用根据《个人信息保护法》制定以下处理方针，以保护用户的个人信息及权益，并顺利处理与个人信息相关的用户投诉。本方针自 2017 年 2 月 10 日起施行。
@@ -416,10 +418,9 @@ class MainActivity : AppCompatActivity() {
                 shareContent.deleteShareFiles()
             }
 
-            // The callback runs on the main thread after 3000 ms. onPause here does nothing, so a
-            // callback that has already been posted still fires. Each call to onResumePost posts
-            // another callback.
-            Handler(Looper.getMainLooper()).postDelayed({ context.eventFacade.onSplashTimeout() }, 3000L)
+            // The callback runs on the main thread after 3000 ms. onPause removes a callback that
+            // has not fired yet, and the next onResume posts a new one.
+            splashHandler.postDelayed({ context.eventFacade.onSplashTimeout() }, 3000L)
         }
 
         /**
@@ -447,7 +448,11 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        override fun onPause() {}
+        override fun onPause() {
+            splashHandler.removeCallbacksAndMessages(null)
+            privacyDialog?.dismiss()
+            privacyDialog = null
+        }
     }
 
     private fun hasPermission(context: Context, permissionType: String): Boolean {
