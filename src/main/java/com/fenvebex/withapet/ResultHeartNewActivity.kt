@@ -186,7 +186,7 @@ class ResultHeartNewActivity : AppCompatActivity() {
         binding.dateText.text =
             "${getString(R.string.where_share_date_time)} : ${
                 historyEntity.dateTime.format(
-                    DateTimeFormatter.ofPattern("MM.dd hh:mm:ss")
+                    DateTimeFormatter.ofPattern("MM.dd HH:mm:ss")
                 )
             }"
         binding.petNameTextView.text = petEntity.name
