@@ -180,6 +180,7 @@ class DetailPetActivity : AppCompatActivity() {
             binding.healthCard2.setType(NormalHealthCard.Type.AI)
             binding.healthCard3.setType(NormalHealthCard.Type.Lung)
             binding.healthCard4.setType(NormalHealthCard.Type.Weight)
+            binding.healthCard4.visibility = View.VISIBLE
             // The AI value is computed once and used for both the body and the bottom text of the
             // AI card.
             val detailAI = entity.getRecentAiValue(this)
