@@ -149,6 +149,12 @@ class HeartActivity : AppCompatActivity() {
         // a new one is added only when the container is empty.
         if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
             transactionStabilityFragment()
+        } else {
+            (supportFragmentManager.findFragmentByTag(stabilityFragmentTag) as? HeartStabilityFragment)?.let { stabilityFragment = it }
+            (supportFragmentManager.findFragmentByTag(sleepFragmentTag) as? HeartSleepFragment)?.let {
+                sleepFragment = it
+                binding.twoSelectionBar.setItemCheck(TwoSelectionBar.Item.N1)
+            }
         }
         binding.headerTitleBack.setOnClickListener {
             finish()
@@ -228,9 +234,11 @@ class HeartActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         LLog.debug()
-        // This relies on stabilityFragment having been assigned by transactionStabilityFragment
-        // during onCreate.
-        stabilityFragment.setActivity(this)
+        // stabilityFragment is assigned in onCreate, either by transactionStabilityFragment or from
+        // the restored fragment, unless only the sleep fragment was restored.
+        if (::stabilityFragment.isInitialized) {
+            stabilityFragment.setActivity(this)
+        }
 
         eventFacade.onResume()
     }
