@@ -1022,6 +1022,12 @@ class HistoryActivity : AppCompatActivity() {
                 isHighlightEnabled = false
             }
 
+            val weekStart = day.date
+            binding.combinedChart.xAxis.valueFormatter = object : ValueFormatter() {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String =
+                    DateTimeFormatter.ofPattern("MM.dd").format(weekStart.plusDays(value.toLong()))
+            }
+
             val combinedData = CombinedData()
             combinedData.setData(lineData)
             combinedData.setData(barData)
