@@ -378,7 +378,7 @@ class HistoryTableActivity : AppCompatActivity() {
         wavHeader[29] = (bitrate shr 8 and 0xff).toByte()
         wavHeader[30] = (bitrate shr 16 and 0xff).toByte()
         wavHeader[31] = (bitrate shr 24 and 0xff).toByte()
-        wavHeader[32] = 4 // block align
+        wavHeader[32] = (channelCnt * bitsPerSample / 8).toByte() // block align
         wavHeader[33] = 0
         wavHeader[34] = bitsPerSample.toByte() // bits per sample
         wavHeader[35] = 0
