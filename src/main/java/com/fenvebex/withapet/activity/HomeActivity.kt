@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
@@ -78,6 +79,7 @@ class HomeActivity : AppCompatActivity() {
 
     private val eventFacade = EventFacadeByOne()
     private val adapter = PetCardViewAdapter()
+    private var weightLive: LiveData<*>? = null
     var reportUrl: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -312,7 +314,8 @@ class HomeActivity : AppCompatActivity() {
         val questionDb = Question.QuestionDatabase.getInstance(this@HomeActivity)
         // The weight view follows the question table live for this activity's lifecycle. It is set
         // up before the missing-pet return below, so the weight still updates without a pet row.
-        questionDb!!.dao.getEntityLive(petIdx).observe(this) { questionEntity ->
+        weightLive?.removeObservers(this)
+        questionDb!!.dao.getEntityLive(petIdx).also { weightLive = it }.observe(this) { questionEntity ->
            if(questionEntity !== null && questionEntity.petWeight > 0) {
                binding.petdetailDashbord.tvWeight.text = questionEntity.petWeight.toString()
                binding.petdetailDashbord.tvWeight.setTextColor(getResources().getColor(R.color.home_dashboard_kg, null))
@@ -428,10 +431,10 @@ class HomeActivity : AppCompatActivity() {
         val entityAllByPetHeart = dao.getAllEntityByPet(petIdx, History.MeasureWhat.Heart)
         val entityAllByPetReservationLung = dao.getAllEntityByPet(petIdx, History.MeasureWhat.Lung)
 
-        // Only lung records that are not reservations and have a positive breath result are taken.
-        // If none qualify, the lung part is simply left out.
+        // Only lung records that are not immediate, have a positive breath result and carry audio
+        // are taken. If none qualify, the lung part is simply left out.
         val entityAllByPetLung = entityAllByPetReservationLung
-            .filter { it.measureHow != History.MeasureHow.Reservation && it.resultBreath > 0 }
+            .filter { it.measureHow != History.MeasureHow.Immediately && it.resultBreath > 0 && it.audioHeadsetData != null }
             .toList()
 
         val qdb = Question.QuestionDatabase.getInstance(this@HomeActivity)
@@ -446,7 +449,7 @@ class HomeActivity : AppCompatActivity() {
             LLog.debug("Heart wave file created: $waveFileNameHeart")
 
             val fileHeart = File(waveFileNameHeart)
-            val requestFileHeart = fileHeart.asRequestBody(fileHeart.extension.toMediaTypeOrNull())
+            val requestFileHeart = fileHeart.asRequestBody(("audio/" + fileHeart.extension).toMediaTypeOrNull())
             val multipartBodyHeart = MultipartBody.Part.createFormData("file", fileHeart.name, requestFileHeart)
 
             var waveFileNameLung = ""
@@ -457,7 +460,7 @@ class HomeActivity : AppCompatActivity() {
                 LLog.debug("Lung wave file created: $waveFileNameLung")
 
                 val fileLung = File(waveFileNameLung)
-                val requestFileLung = fileLung.asRequestBody(fileLung.extension.toMediaTypeOrNull())
+                val requestFileLung = fileLung.asRequestBody(("audio/" + fileLung.extension).toMediaTypeOrNull())
                 multipartBodyLung = MultipartBody.Part.createFormData("file", fileLung.name, requestFileLung)
             }
             // The request is sent from an IO thread. SendReportCallback stores the returned link
@@ -684,7 +687,7 @@ class HomeActivity : AppCompatActivity() {
         val entityAllByPetHeart = dao.getAllEntityByPet(petIdx, History.MeasureWhat.Heart)
         val entityAllByPetReservationLung = dao.getAllEntityByPet(petIdx, History.MeasureWhat.Lung)
         // This excludes Immediately lung records and keeps only those with a positive breath
-        // result. sendReport excludes Reservation records instead.
+        // result. sendReport uses the same filter and also skips records without audio.
         val entityAllByPetLung = entityAllByPetReservationLung
             .filter { it.measureHow != History.MeasureHow.Immediately && it.resultBreath > 0 }
             .toList()
