@@ -94,6 +94,9 @@ class LungActivity: AppCompatActivity() {
         // 초기 하나 추가한다
         if(supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
             transactionRealTimeFragment()
+        } else {
+            (supportFragmentManager.findFragmentByTag(realTimeFragmentTag) as? LungRealTimeFragment)?.let { realTimeFragment = it }
+            if (supportFragmentManager.findFragmentByTag(stabilityFragmentTag) != null) binding.twoSelectionBar.setItemCheck(TwoSelectionBar.Item.N1)
         }
 
         binding.petNameText.text = petEntity.name
@@ -113,9 +116,9 @@ class LungActivity: AppCompatActivity() {
         super.onResume()
         LLog.debug()
 
-        // Hands the fragment this activity again on every resume. realTimeFragment must already be
-        // assigned by then.
-        realTimeFragment.setActivity(this)
+        // Hands the fragment this activity again on every resume, when realTimeFragment has been
+        // assigned.
+        if(::realTimeFragment.isInitialized) realTimeFragment.setActivity(this)
         eventFacade.onResume()
     }
 
