@@ -226,10 +226,11 @@ class PetProfileActivity : AppCompatActivity() {
                 if (!regex.matches(newText)) {
                     // Restoring the previous text fires this watcher again. The old text already
                     // matched, so the loop ends after one pass.
-                    binding.weightEditText.editText.setText(beforeNum)
+                    val restored = beforeNum
+                    binding.weightEditText.editText.setText(restored)
                     // The cursor goes one place before the end of the restored text, or to 0 when
                     // that text is empty.
-                    binding.weightEditText.editText.setSelection(if (beforeNum.length - 1 < 0) 0 else beforeNum.length - 1)
+                    binding.weightEditText.editText.setSelection(if (restored.length - 1 < 0) 0 else restored.length - 1)
                 }
             }
 
@@ -274,7 +275,7 @@ class PetProfileActivity : AppCompatActivity() {
     private fun resetPetProfile() {
         binding.nameEditText.setText(null)
         binding.threeSelectionBar.setItemCheck(ThreeSelectionBar.Item.N0)
-        binding.breedAutoComplete.setSelection(0)
+        binding.breedAutoComplete.setText("", false)
         // The birth date resets to January 1, 00:00, four years before the current year.
         binding.birthEditText.setText(
             Pet.getBirthString(
@@ -595,8 +596,8 @@ class PetProfileActivity : AppCompatActivity() {
         binding.nameTextView.text = petEntity.name
         binding.nameEditText.setText(petEntity.name)
         binding.patientNumEditText.setText(petEntity.patientNum)
-        // This replaces the listener set in initBreedAutoComplete. A click here only installs that
-        // listener again, which then handles later clicks.
+        // This replaces the listener set in initBreedAutoComplete. A click here installs that
+        // listener again and passes the click on to it.
         binding.breedAutoComplete.setOnClickListener {
             when (petEntity.type) {
                 Pet.Type.Dog, Pet.Type.Etc -> {
@@ -609,6 +610,7 @@ class PetProfileActivity : AppCompatActivity() {
                     initBreedAutoComplete()
                 }
             }
+            binding.breedAutoComplete.performClick()
         }
 
         // The stored breed may be in another language, so getBreedName maps it to the current
@@ -768,8 +770,8 @@ class PetProfileActivity : AppCompatActivity() {
     }
 
     private fun deletePetEntity() {
-        // Only the idx of the built entity is used, and it comes from petEntity, not from the UI.
-        val pet = uiToPetEntity()
+        // Only the idx of the loaded entity is used, and it comes from petEntity, not from the UI.
+        val pet = petEntity
 
         val database: Pet.PetDatabase = Pet.PetDatabase.getInstance(this)!!
 
@@ -850,14 +852,14 @@ class PetProfileActivity : AppCompatActivity() {
             }
         }
 
-        // toFloat throws NumberFormatException when the weight or temperature text is empty or not
-        // a number.
-        val weight: Float = binding.weightEditText.text().toString().toFloat()
+        // A weight or temperature text that is empty or not a number keeps the loaded entity's
+        // value.
+        val weight: Float = binding.weightEditText.text().toString().toFloatOrNull() ?: petEntity.weight
         val size : Pet.FilterNum = when(binding.petSizeSelection.getItemCheck()!!) {
             TwoSelectionBar.Item.N0 -> Pet.FilterNum.SmallPet
             TwoSelectionBar.Item.N1 -> Pet.FilterNum.BigPet
         }
-        val temperature: Float = binding.temperatureEditText.text().toString().toFloat()
+        val temperature: Float = binding.temperatureEditText.text().toString().toFloatOrNull() ?: petEntity.temperature
         val picture: ByteArray? = Util.pictureImageViewToByteArray(binding.pictureImageView)
         // idx, processTiming, bpm and breath are carried over from the loaded entity, because the
         // form does not edit them.
@@ -959,6 +961,7 @@ class PetProfileActivity : AppCompatActivity() {
                 val exif = ExifInterface(inputStream)
                 val exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL)
+                inputStream.close()
                 var bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 bitmap = Util.modifyOrientation(bitmap, exifOrientation)
                 bitmap = Util.pictureScaledBitmap(this, bitmap)
@@ -1224,6 +1227,7 @@ class PetProfileActivity : AppCompatActivity() {
                             val exif = ExifInterface(inputStream)
                             val exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_NORMAL)
+                            inputStream.close()
                             var bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selectedImage)
 
                             bitmap = Util.modifyOrientation(bitmap, exifOrientation)
