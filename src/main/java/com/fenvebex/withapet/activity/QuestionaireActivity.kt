@@ -247,6 +247,7 @@ class QuestionaireActivity : AppCompatActivity() {
         init {
             binding.root.setOnClickListener {
                 val position = this.absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Rows are built from allHistoryEntities in the same order, so an adapter position
                 // is also the index of the matching entity.
                 val idx = allHistoryEntities[position].idx
