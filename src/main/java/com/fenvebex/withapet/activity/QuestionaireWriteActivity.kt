@@ -164,7 +164,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first grant result decides. Request code 1 resumes the camera and 2 the
         // gallery, matching the codes passed to checkPermission.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1) {
                 openCamera()
             }
@@ -335,17 +335,17 @@ class QuestionaireWriteActivity : AppCompatActivity() {
         })
 
 
-        // Both branches apply the same rule: weight counts as entered whenever the field is
-        // non-empty, regardless of focus.
+        // Both branches apply the same rule: weight counts as entered whenever the field holds
+        // a parsable number, regardless of focus.
         binding.weighteditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) { // 포커스 되었을 때
-                if(binding.weighteditText.text.toString().isNotEmpty()){
+                if(binding.weighteditText.text.toString().toFloatOrNull() != null){
                     checkWeight = true
                 }else{
                     checkWeight = false
                 }
             } else { // 포커스 벗어나면
-                if(binding.weighteditText.text.toString().isNotEmpty()){
+                if(binding.weighteditText.text.toString().toFloatOrNull() != null){
                     checkWeight = true
                 }else{
                     checkWeight = false
@@ -503,6 +503,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
                 }
             }
             checkAnswer0 = true
+            CheckSaveBtn() // 저장버튼 함수
         }
     }
     private val threeSelectionBarListener1 = object : ThreeSelectionBarOutline.BasicListener {
@@ -520,6 +521,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
                 }
             }
             checkAnswer1 = true
+            CheckSaveBtn() // 저장버튼 함수
         }
     }
     private val threeSelectionBarListener2 = object : ThreeSelectionBarOutline.BasicListener {
@@ -706,7 +708,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
                     // EXIF orientation is read from a separate stream because getBitmap decodes
                     // pixels as stored. The tag is then passed to modifyOrientation. A missing tag
                     // reads as ORIENTATION_NORMAL.
-                    val exif = ExifInterface(imageStream)
+                    val exif = imageStream.use { stream -> ExifInterface(stream) }
                     val orientation = exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
@@ -820,7 +822,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
             for ( n in it.indices) {
                 val imageStream = contentResolver.openInputStream(it[n])
                 if (imageStream != null) {
-                    val exif = ExifInterface(imageStream)
+                    val exif = imageStream.use { stream -> ExifInterface(stream) }
                     val orientation = exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
@@ -873,7 +875,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
         if (it != null) {
             val imageStream = contentResolver.openInputStream(it)
             if (imageStream != null) {
-                val exif = ExifInterface(imageStream)
+                val exif = imageStream.use { stream -> ExifInterface(stream) }
                 val orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL
@@ -912,7 +914,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
             for ( n in it.indices) {
                 val imageStream = contentResolver.openInputStream(it[n])
                 if (imageStream != null) {
-                    val exif = ExifInterface(imageStream)
+                    val exif = imageStream.use { stream -> ExifInterface(stream) }
                     val orientation = exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
@@ -962,7 +964,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
             for ( n in it.indices) {
                 val imageStream = contentResolver.openInputStream(it[n])
                 if (imageStream != null) {
-                    val exif = ExifInterface(imageStream)
+                    val exif = imageStream.use { stream -> ExifInterface(stream) }
                     val orientation = exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
@@ -1012,7 +1014,7 @@ class QuestionaireWriteActivity : AppCompatActivity() {
             for ( n in it.indices) {
                 val imageStream = contentResolver.openInputStream(it[n])
                 if (imageStream != null) {
-                    val exif = ExifInterface(imageStream)
+                    val exif = imageStream.use { stream -> ExifInterface(stream) }
                     val orientation = exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
