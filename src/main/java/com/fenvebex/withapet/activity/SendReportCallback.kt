@@ -42,11 +42,15 @@ class SendReportCallback(
             }
         } else {
             LLog.debug("Report export response not successful")
+            activity.deleteWaveFile(heartFileName)
+            lungFileName.element?.let { activity.deleteWaveFile(it) }
         }
     }
 
     override fun onFailure(call: Call<String>, t: Throwable) {
         LLog.debug("Report export request failed: ${t.message}")
         t.printStackTrace()
+        activity.deleteWaveFile(heartFileName)
+        lungFileName.element?.let { activity.deleteWaveFile(it) }
     }
 }
