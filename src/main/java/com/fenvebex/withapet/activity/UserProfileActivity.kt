@@ -103,7 +103,7 @@ class UserProfileActivity : AppCompatActivity() {
      */
     val newPiker = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
         if (uri != null) {
-            contentResolver.openInputStream(uri)?.let {
+            contentResolver.openInputStream(uri)?.use {
                 val orientation = ExifInterface(it).getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL
@@ -463,7 +463,7 @@ class UserProfileActivity : AppCompatActivity() {
             result.data ?: return
             result.data.apply {
                 val imageUri = result.data!!.data ?: return
-                contentResolver.openInputStream(imageUri)?.let {
+                contentResolver.openInputStream(imageUri)?.use {
                     val ei = ExifInterface(it)
                     val orientation = ei.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
