@@ -528,7 +528,7 @@ class HeartSleepFragment : Fragment() {
         private fun stopBleScanWithTimer() {
             bleScanTimer?.cancel()
             bleScanTimer = null
-            bleScanner.stopScan(scanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
             isScanning = false
         }
 
@@ -571,6 +571,7 @@ class HeartSleepFragment : Fragment() {
         override fun onResponseError(errorInfo: ErrorInfo) {
             LLog.debug(msg = "errorInfo:id:0x${errorInfo.id.toString(16)}, action:0x${errorInfo.action.toString(16)}, error:0x${errorInfo.error.toString(16)}")
             if (phase == 1) {
+                phase = 0
                 protocolVersion = "100"
                 writeCharacteristicByScheduledRecordRead()
             }
