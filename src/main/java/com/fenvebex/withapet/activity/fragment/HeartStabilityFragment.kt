@@ -656,7 +656,7 @@ class HeartStabilityFragment : Fragment() {
         private fun stopBleScanWithTimer() {
             bleScanTimer?.cancel()
             bleScanTimer = null
-            bleScanner.stopScan(scanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
             setScanning(false)
         }
 
@@ -718,6 +718,7 @@ class HeartStabilityFragment : Fragment() {
         override fun onResponseError(errorInfo: ErrorInfo) {
             if (phase == 1) {
                 protocolVersion = "100"
+                phase = 0
                 writeCharacteristic()
             }
         }
