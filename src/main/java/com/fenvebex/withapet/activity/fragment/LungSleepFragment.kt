@@ -680,6 +680,8 @@ class LungSleepFragment : Fragment() {
             usableTrackList = mutableListOf()
             scheduledRecordTransferListList = mutableListOf()
             newHistoryEntities = mutableListOf()
+            adapter.items = mutableListOf()
+            adapter.notifyDataSetChanged()
             //---------------------------------------------------------
             startBleScanWithTimer()
         }
@@ -843,6 +845,7 @@ class LungSleepFragment : Fragment() {
             // An error while in phase 1 means the version request was not answered. The code then
             // keeps protocol "100" and goes on to the record read.
             if (phase == 1) {
+                phase = 0
                 protocolVersion = "100"
                 writeCharacteristicByScheduledRecordRead()//[S1. Scheduled Record Read (요청)]
             }
