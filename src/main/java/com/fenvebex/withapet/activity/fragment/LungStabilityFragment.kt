@@ -403,8 +403,10 @@ class LungStabilityFragment : Fragment() {
             if (scanResults.isNotEmpty()) {
                 val app = App.getInstance()
                 // Picks the strongest signal. For example, -48 dBm is chosen over -70 dBm.
-                scanResults.sortByDescending{it.rssi}
-                app.setBluetoothDevice(scanResults[0].device)
+                synchronized(scanResults) {
+                    scanResults.sortByDescending{it.rssi}
+                    app.setBluetoothDevice(scanResults[0].device)
+                }
                 startBleDevice()
                 startPlay()
                 // The start time is taken after the device and player are started.
@@ -463,12 +465,14 @@ class LungStabilityFragment : Fragment() {
                         // Keeps one entry per address, replacing it with the latest result so the
                         // RSSI sort uses current values. Devices with no name never match and are
                         // skipped.
-                        val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
-                        if (indexQuery != -1) { // A scan result already exists with the same address
-                            scanResults[indexQuery] = result
-                        } else {
-                            scanResults.add(result)
-                            Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                        synchronized(scanResults) {
+                            val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
+                            if (indexQuery != -1) { // A scan result already exists with the same address
+                                scanResults[indexQuery] = result
+                            } else {
+                                scanResults.add(result)
+                                Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                            }
                         }
                     }
                 }
@@ -510,6 +514,7 @@ class LungStabilityFragment : Fragment() {
             // Only acts while phase is 1, meaning the setting request sent at connection setup got
             // no usable reply. The measurement still starts, using protocol version "100".
             if (phase == 1) {
+                phase = 0
                 protocolVersion = "100"
                 writeCharacteristicEnableSendResult()
                 scheduleRecordTimer()
