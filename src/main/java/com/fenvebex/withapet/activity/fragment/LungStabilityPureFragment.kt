@@ -393,7 +393,7 @@ class LungStabilityPureFragment : Fragment() {
 
     internal fun releaseRecordTimer()
     {
-        if (recordTimer != null) recordTimer!!.cancel()
+        recordTimer?.cancel()
         recordTimer = null
     }
 
