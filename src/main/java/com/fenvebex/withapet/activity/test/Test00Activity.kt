@@ -18,10 +18,11 @@ import com.fenvebex.withapet.databinding.ActivityTest00Binding
 import com.fenvebex.withapet.databinding.Example7CalendarDayBinding
 import com.fenvebex.withapet.model.LLog
 import com.fenvebex.withapet.view.bar.DebugBar
-import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import java.time.temporal.WeekFields
+import java.util.Locale
 
 class Test00Activity: AppCompatActivity() {
     lateinit var binding: ActivityTest00Binding
@@ -134,7 +135,7 @@ class Test00Activity: AppCompatActivity() {
             // The calendar covers the current month through three months ahead, four months in
             // all.
             val endMonth = currentMonth.plusMonths(3)
-            setup(startMonth, endMonth, DayOfWeek.values().random())
+            setup(startMonth, endMonth, WeekFields.of(Locale.getDefault()).firstDayOfWeek)
 
             // scroll to today
             scrollToDate(LocalDate.now())
