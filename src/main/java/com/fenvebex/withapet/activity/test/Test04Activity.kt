@@ -498,6 +498,7 @@ class Test04Activity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor
             } else {
                 LLog.debug()
                 // ZIP 선택
+                scope = null
                 val activity = this@Test04Activity
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(R.string.dfu_file_scope_title)
@@ -534,6 +535,11 @@ class Test04Activity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor
                 .show()
             return
         } else LLog.debug()
+
+        if (selectedDevice == null) {
+            Toast.makeText(this, R.string.select_device_for_fw_update, Toast.LENGTH_LONG).show()
+            return
+        }
 
         val manager = PreferenceManager.getDefaultSharedPreferences(this)
 
