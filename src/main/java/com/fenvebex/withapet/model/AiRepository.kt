@@ -128,6 +128,7 @@ class AiRepository(private val context: Context) {
                                     Log.i(tag, "updateAiResult 1()  fail " + System.currentTimeMillis())
                                     callback.onFailure("Server Response Code : 1000")
                                 }
+                                else -> callback.onFailure("Server Response Code : " + jObject.getInt("resultCode"))
                             }
                         } catch (e: Exception) {
                             callback.onFailure("")
@@ -139,12 +140,16 @@ class AiRepository(private val context: Context) {
                         deleteWaveFile(fileNamePair.second)
                     } else {
                         callback.onFailure(response.code().toString())
+                        deleteWaveFile(fileNamePair.first)
+                        deleteWaveFile(fileNamePair.second)
                     }
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.i(tag, "updateAiResult 1()  onFailure " + System.currentTimeMillis())
                     callback.onFailure("")
+                    deleteWaveFile(fileNamePair.first)
+                    deleteWaveFile(fileNamePair.second)
                     t.printStackTrace()
                 }
             })
@@ -226,6 +231,7 @@ class AiRepository(private val context: Context) {
                                     Log.i(tag, "AI Call Response Fail Server Response Code : 1000  " + System.currentTimeMillis())
                                     callback.onFailure("Server Response Code : 1000")
                                 }
+                                else -> callback.onFailure("Server Response Code : " + jObject.getInt("resultCode"))
                             }
                         } catch (e: Exception) {
                             val currentMilliseconds = System.currentTimeMillis()
@@ -238,6 +244,8 @@ class AiRepository(private val context: Context) {
                     } else {
                         Log.i(tag, "AI Call Response onFailure   " + System.currentTimeMillis())
                         callback.onFailure(response.code().toString())
+                        deleteWaveFile(fileNamePair.first)
+                        deleteWaveFile(fileNamePair.second)
                     }
                 }
 
@@ -245,6 +253,8 @@ class AiRepository(private val context: Context) {
                     val currentMilliseconds = System.currentTimeMillis()
                     Log.i(tag, "AI Call Request onFailure $t   $currentMilliseconds")
                     callback.onFailure("")
+                    deleteWaveFile(fileNamePair.first)
+                    deleteWaveFile(fileNamePair.second)
                     t.printStackTrace()
                 }
             })
