@@ -339,6 +339,7 @@ class ShareContent(context: Context) {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     if (response.isSuccessful) {
 
+                        try {
                         Log.d("로그 ", "" + response.body().toString())
                         val json = JSONObject(response.body().toString())
                         val result = json.getInt("resultCode")
@@ -368,6 +369,9 @@ class ShareContent(context: Context) {
                             if (mLinkUrl.isNotEmpty()) {
                                 startOtherApp()
                             }
+                        }
+                        } catch (e: Exception) {
+                            Log.d("로그 ", "Exception in response handling: " + e.message)
                         }
                     }
                 }
@@ -505,7 +509,7 @@ class ShareContent(context: Context) {
     fun startOtherApp() {
         if (!Localization.isChinaVersion()) {
             val shareIntent = Intent()
-            shareIntent.action = Intent.ACTION_SEND_MULTIPLE
+            shareIntent.action = Intent.ACTION_SEND
             shareIntent.type = "text/plain"
             val chooser = Intent.createChooser(shareIntent, "chooser")
 
