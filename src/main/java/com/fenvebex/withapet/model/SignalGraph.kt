@@ -33,10 +33,10 @@ class SignalGraph {
             } else if (isNormalLevel) {
                 v
             } else if (v < 0f) {
-                // Beyond ±240 growth slows to 0.2 per unit, e.g. 300 becomes 228.
-                v * 0.2f - 168f
+                // Beyond ±240 growth slows to 0.2 per unit, e.g. 300 becomes 252.
+                v * 0.2f - 192f
             } else {
-                v * 0.2f + 168f
+                v * 0.2f + 192f
             }
 
             val gradientWPerly = 0.0025f * height
