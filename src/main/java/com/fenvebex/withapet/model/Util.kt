@@ -205,14 +205,15 @@ object Util {
         val saveFileName = "$title-$index.$extension"
 
         var fos: FileOutputStream? = null
-        // An IOException from opening or writing is only logged, so callers never see it; only one
-        // thrown by close() propagates. A file with the same title-index.extension name is
+        // An IOException from opening or writing is logged and then rethrown to the caller, as is
+        // one thrown by close(). A file with the same title-index.extension name is
         // overwritten.
         try {
             fos = FileOutputStream("$path/$saveFileName")
             fos.write(data)
         } catch(e: IOException) {
             LLog.debug("IOException:$e")
+            throw e
         } finally {
             fos?.close()
         }
