@@ -442,6 +442,7 @@ object History {
             /**
              * Process-wide single instance, built lazily by getInstance.
              */
+            @Volatile
             private var INSTANCE: HistoryDatabase? = null
 
             /**
@@ -451,8 +452,8 @@ object History {
             fun getInstance(context: Context): HistoryDatabase? {
                 if (INSTANCE == null) {
                     synchronized(HistoryDatabase::class) {
-                        INSTANCE = Room.databaseBuilder(context.applicationContext, HistoryDatabase::class.java, DATABASE_NAME)
-                            .addMigrations(MIGRATION_2_3)
+                        INSTANCE = INSTANCE ?: Room.databaseBuilder(context.applicationContext, HistoryDatabase::class.java, DATABASE_NAME)
+                            .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                             .fallbackToDestructiveMigration() // 마이그레이션 경로가 없으면 테이블 재생성
                             .allowMainThreadQueries()
                             .build()
