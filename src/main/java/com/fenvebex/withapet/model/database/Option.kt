@@ -17,6 +17,7 @@ object Option {
     @Database(entities = [OptionEntity::class], version = 1)
     abstract class OptionDatabase : RoomDatabase() {
         companion object {
+            @Volatile
             private var INSTANCE: OptionDatabase? = null
 
             fun getInstance(context: Context): OptionDatabase? {
@@ -24,7 +25,7 @@ object Option {
                     synchronized(OptionDatabase::class) {
                         // A schema version change drops and rebuilds the tables, losing stored
                         // options; DAO calls may run on the main thread.
-                        INSTANCE = Room.databaseBuilder(
+                        if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                             context.applicationContext,
                             OptionDatabase::class.java, "option-db"
                         ).fallbackToDestructiveMigration().allowMainThreadQueries().build()
