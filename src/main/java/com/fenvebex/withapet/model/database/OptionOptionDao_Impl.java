@@ -33,8 +33,8 @@ public final class OptionOptionDao_Impl implements Option.OptionDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns idx 0 into NULL, so SQLite assigns a new key. For example, idx 0
-        // inserts a fresh row, while idx 5 replaces the existing row 5 because of OR REPLACE.
-        return "INSERT OR REPLACE INTO `tbOption` (`idx`,`graphMode`,`timeInterval`,`recordSortOrder`,`showIntro`,`autoSoundLevel`,`favoriteDeviceName`,`favoriteDeviceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        // inserts a fresh row, while idx 5 aborts if row 5 already exists because of OR ABORT.
+        return "INSERT OR ABORT INTO `tbOption` (`idx`,`graphMode`,`timeInterval`,`recordSortOrder`,`showIntro`,`autoSoundLevel`,`favoriteDeviceName`,`favoriteDeviceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
