@@ -206,7 +206,7 @@ object Pet {
     abstract class PetDatabase : RoomDatabase() {
         abstract val dao: PetDao
         companion object {
-            private var database: PetDatabase? = null
+            @Volatile private var database: PetDatabase? = null
 
             private val MIGRATION_2_3 =
                     object : Migration(2, 3) {
@@ -229,7 +229,7 @@ object Pet {
             fun getInstance(context: Context): PetDatabase? {
                 if (database == null) {
                     synchronized(PetDatabase::class) {
-                        database =
+                        if (database == null) database =
                                 Room.databaseBuilder(
                                                 context.applicationContext,
                                                 PetDatabase::class.java,
@@ -237,7 +237,7 @@ object Pet {
                                         )
                                         .fallbackToDestructiveMigration()
                                         .allowMainThreadQueries()
-                                        .addMigrations(MIGRATION_3_4)
+                                        .addMigrations(MIGRATION_2_3, MIGRATION_3_4)
                                         .build()
                     }
                 }
