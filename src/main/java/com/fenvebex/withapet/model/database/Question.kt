@@ -253,8 +253,8 @@ object Question
             /**
              * Rebuild order matters. The new table is created and filled first, the old one is
              * dropped only after the copy, and the rename comes last so the table ends up with
-             * TABLE_NAME again. The copy reads picture1 to picture5 from the current table, so
-             * those columns must already exist there or the INSERT fails.
+             * TABLE_NAME again. The copy moves the single picture column of version 2 into
+             * picture1, and picture2 to picture5 start empty.
              */
             private val MIGRATION_2_3: Migration = object : Migration(2, 3) {
                 private val tempTableName = "${TABLE_NAME}_new"
@@ -276,7 +276,7 @@ object Question
                                 "Q7 INTEGER NOT NULL," +
                                 "Q8 INTEGER NOT NULL," +
                                 "petWeight REAL NOT NULL," +
-                                "detail TEXT," +
+                                "detail TEXT NOT NULL," +
                                 "picture1 BLOB," +
                                 "picture2 BLOB," +
                                 "picture3 BLOB," +
@@ -287,9 +287,9 @@ object Question
 
                     val copyTemp = "INSERT INTO $tempTableName " +
                             "(idx, dateTime, Q1, Q2, Q3, Q4, Q5, Q6, Q7, Q8, petWeight, " +
-                            "detail, picture1, picture2, picture3, picture4, picture5, petIdx ) " +
+                            "detail, picture1, petIdx ) " +
                             "SELECT idx, dateTime, Q1, Q2, Q3, Q4, Q5, Q6, Q7, Q8, petWeight, " +
-                            "detail, picture1, picture2, picture3, picture4, picture5, petIdx FROM $TABLE_NAME"
+                            "IFNULL(detail, ''), picture, petIdx FROM $TABLE_NAME"
 
                     database.execSQL(copyTemp)
 
@@ -306,21 +306,22 @@ object Question
              * The database is built once per process from the application context, so no Activity
              * is kept alive by it.
              */
+            @Volatile
             private var INSTANCE: QuestionDatabase? = null
 
             fun getInstance(context: Context): QuestionDatabase? {
                 if (null == INSTANCE) {
                     synchronized(QuestionDatabase::class) {
-                        // Only the 2→3 step is registered. Any other version jump without a
+                        // The 1→2 and 2→3 steps are registered. Any other version jump without a
                         // registered migration makes Room drop and recreate the database, which
                         // deletes every stored row. allowMainThreadQueries lets these blocking DAO
                         // calls run on the UI thread without Room throwing.
-                        INSTANCE = Room.databaseBuilder(
+                        INSTANCE = INSTANCE ?: Room.databaseBuilder(
                                 context.applicationContext,
                                 QuestionDatabase::class.java,
                                 DATABASE_NAME)
 
-                                .addMigrations(MIGRATION_2_3)
+                                .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                             .fallbackToDestructiveMigration()
                             .allowMainThreadQueries().build()
                     }
