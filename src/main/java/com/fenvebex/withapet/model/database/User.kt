@@ -14,6 +14,7 @@ import androidx.room.PrimaryKey
 import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.Update
 import com.fenvebex.withapet.R
 import java.time.LocalDate
@@ -158,10 +159,12 @@ object User {
         version = 1,
         exportSchema = false
     )
+    @TypeConverters(DatabaseHelper.LocalDateTimeConverter::class)
     abstract class UserDatabase : RoomDatabase() {
         abstract val dao: UserDao
 
         companion object {
+            @Volatile
             private var INSTANCE: UserDatabase? = null
             fun getInstance(context: Context): UserDatabase? {
                 if (INSTANCE == null) {
@@ -169,7 +172,7 @@ object User {
                         // The application context keeps the singleton from holding an Activity.
                         // Raising the version without a migration drops every stored user.
                         // Main-thread queries are allowed, so DAO calls may run on the UI thread.
-                        INSTANCE = Room.databaseBuilder(
+                        INSTANCE = INSTANCE ?: Room.databaseBuilder(
                             context.applicationContext,
                             UserDatabase::class.java,
                             DATABASE_NAME
