@@ -73,6 +73,7 @@ class EditTextWithError : ConstraintLayout {
             editText.hint = it.getString(R.styleable.EditTextWithError_android_hint)
             editText.inputType = it.getInt(
                 R.styleable.EditTextWithError_android_inputType, InputType.TYPE_CLASS_TEXT)
+            it.recycle()
         }
     }
 
