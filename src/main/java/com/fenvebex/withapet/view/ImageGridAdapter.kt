@@ -40,7 +40,7 @@ class ImageGridAdapter(private var context: Context, private var activity: Quest
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A null entry marks the add tile. Tapping it asks the activity to pick another image.
-        if(images[position] == null){
+        if(images.getOrNull(position) == null){
             holder.imageView.visibility = View.GONE
             holder.deleteView.visibility = View.GONE
             holder.addImageView.visibility = View.VISIBLE
@@ -55,12 +55,18 @@ class ImageGridAdapter(private var context: Context, private var activity: Quest
         }else{
             holder.addImageView.visibility = View.GONE
             holder.textView.visibility = View.GONE
+            holder.imageView.visibility = View.VISIBLE
+            holder.deleteView.visibility = View.VISIBLE
+            holder.addImageLayout.setOnClickListener(null)
             holder.addImageLayout.background = context.getDrawable(R.drawable.ripple_where_background_corner_white)
             holder.imageView.setImageBitmap(images[position])
 
             holder.deleteView.setOnClickListener {
-                // The position is captured when the cell is bound and passed on to deleteImages.
-                deleteImages(position)
+                // The current position is read when the button is tapped and passed on to deleteImages.
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    deleteImages(current)
+                }
             }
         }
     }
