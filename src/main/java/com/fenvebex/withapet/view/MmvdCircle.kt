@@ -34,6 +34,7 @@ class MmvdCircle @JvmOverloads constructor(context: Context, attr: AttributeSet?
         }
         binding.tvTitle.text = arr.getString(R.styleable.MmvdCircle_mmvdTitle)
         binding.tvContent.text = arr.getString(R.styleable.MmvdCircle_mmvdContent)
+        arr.recycle()
         resIdSpeakerOn = R.drawable.ic_mmvd_circle_pause
         resIdSpeakerOff = R.drawable.ic_mmvd_circle_play
         // Hidden until select() is called on a grade other than D.
