@@ -162,23 +162,17 @@ class DashboardCustomDialogAi(context: Context) : Dialog(context) {
         // ten or more samples, the truncated average is used instead.
         criteriaTextView.text = criteria.toString()
 
-        val abnormalValues = historyEntities
+        // Samples are grouped on the calendar date, so each day becomes a single averaged point.
+        // Sorting is by that date, which orders by year, month and then day. The values stay
+        // unscaled; the *100 happens when the series is built.
+        val dailyData = historyEntities
             .filter { it.aiAbnormal != null }
-            .map {
-                // This stays unscaled. The *100 happens when the series is built.
-                var temp = it.aiAbnormal!!
-                var dateTime = it.dateTime
-                CommitData(dateFormatChange(dateTime), temp)
-            }
-
-        // Samples are grouped on the "MM.dd" string, so each day becomes a single averaged point.
-        // Sorting is by that string, which orders by month and then by day.
-        val dailyData = abnormalValues.groupBy { it.date }
+            .groupBy { it.dateTime.toLocalDate() }
+            .toSortedMap()
             .map { (date, values) ->
-                val avgValue = values.sumOf { it.abnormalValue.toDouble() } / values.size
-                CommitData(date, avgValue.toFloat())
+                val avgValue = values.sumOf { it.aiAbnormal!!.toDouble() } / values.size
+                CommitData(dateFormatChange(date.atStartOfDay()), avgValue.toFloat())
             }
-            .sortedBy { it.date }
         // Keeps at most the five latest days, matching x indices 0..4 inside the fixed visible
         // range -0.5..4.5.
         var displayData = if(dailyData.size > 5) dailyData.takeLast(5) else dailyData
