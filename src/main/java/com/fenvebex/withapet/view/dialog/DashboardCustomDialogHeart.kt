@@ -135,10 +135,9 @@ class DashboardCustomDialogHeart(context: Context) : Dialog(context) {
 
         // 날짜별로 그룹화
         val groupedByDate = sortedData.groupBy {
-            // Groups are keyed by the "MM.dd" text, so records from different years on the same
-            // month and day share one group. groupBy keeps the first-seen key order, which here is
-            // chronological.
-            dateFormatChange(it.dateTime)
+            // Groups are keyed by the calendar date, so records from different years stay apart.
+            // groupBy keeps the first-seen key order, which here is chronological.
+            it.dateTime.toLocalDate()
         }
 
         // 그룹화된 데이터 로그 출력
@@ -152,17 +151,16 @@ class DashboardCustomDialogHeart(context: Context) : Dialog(context) {
             Log.d("DashboardCustomDialogHeart", "날짜: $date, 평균 BPM: $averageBpm")
             // averageBpm uses integer division, so the daily mean is truncated. For example,
             // readings 70 and 73 give 71, not 71.5.
-            CommitData(date, averageBpm)
+            CommitData(dateFormatChange(records.first().dateTime), averageBpm)
         }
 
         // 최근 5개의 데이터만 선택
         val limitedData = if (averagedByDate.size > 5) {
-            // Sorting compares the zero-padded "MM.dd" strings, which orders by month and then by
-            // day. takeLast(5) keeps the five latest labels, matching the five X slots from -0.5
-            // to 4.5.
-            averagedByDate.sortedBy { it.date }.takeLast(5)
+            // averagedByDate follows the chronological group order. takeLast(5) keeps the five
+            // latest days, matching the five X slots from -0.5 to 4.5.
+            averagedByDate.takeLast(5)
         } else {
-            averagedByDate.sortedBy { it.date }
+            averagedByDate
         }
 
         Log.d("DashboardCustomDialogHeart", "최신 5개의 데이터 리스트: $limitedData")
@@ -477,6 +475,7 @@ class DashboardCustomDialogHeart(context: Context) : Dialog(context) {
         y: Int,
         label: String
     ) {
+        if (dataSeries.count == 0) return
         val xValues = dataSeries.xValues
         val horizontalLine = HorizontalLineAnnotation(context).apply {
             y1 = y
@@ -571,8 +570,8 @@ class DashboardCustomDialogHeart(context: Context) : Dialog(context) {
                     result.setPixel(x, yAxis.max - 1, value)
                 } else {
                     // Rows are flipped so low values sit at the bottom. For example, with max 100,
-                    // y = 1 maps to row 99 and y = 99 maps to row 1.
-                    result.setPixel(x, yAxis.max - y, value)
+                    // y = 1 maps to row 98 and y = 99 maps to row 0.
+                    result.setPixel(x, yAxis.max - 1 - y, value)
                 }
             }
         }
