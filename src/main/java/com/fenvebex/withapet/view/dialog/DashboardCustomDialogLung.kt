@@ -374,7 +374,7 @@ class DashboardCustomDialogLung(
         val horizontalLine = HorizontalLineAnnotation(context).apply {
             // y1과 x1 좌표를 기준으로 수평선 위치 지정
             y1 = y  // 수평선의 Y 위치
-            x1 = xValues[0]    // X축 첫 값 (필요 시 변경 가능)
+            if (dataSeries.count > 0) x1 = xValues[0]    // X축 첫 값 (필요 시 변경 가능)
             // 정렬과 선 스타일 설정
             horizontalGravity = Gravity.RIGHT
             stroke = SolidPenStyle(Color.BLACK, true, 4f, floatArrayOf(8f, 8f))
