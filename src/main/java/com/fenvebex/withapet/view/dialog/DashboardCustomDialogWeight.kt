@@ -33,6 +33,7 @@ import com.ixvevio.extensions.builders.IxveVioBuilder
 import com.fenvebex.withapet.R
 import com.fenvebex.withapet.model.database.Question
 import java.text.NumberFormat
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -90,27 +91,23 @@ class DashboardCustomDialogWeight(private val safeContext: Context) : Dialog(saf
         val dao = Question.QuestionDatabase.getInstance(safeContext)!!.dao
         var petEntity = dao.getAllEntityByPet(petIdx)
 
-        // LinkedHashMap groups readings by MM.dd key. Several readings on one key are averaged
-        // below.
-        val dateWeightMap = LinkedHashMap<String, MutableList<Float>>()
+        // LinkedHashMap groups readings by calendar date, year included. Several readings on one
+        // date are averaged below.
+        val dateWeightMap = LinkedHashMap<LocalDate, MutableList<Float>>()
 
         for (entity in petEntity) {
-            val date = dateFormatChange(entity.dateTime)
+            val date = entity.dateTime.toLocalDate()
             dateWeightMap.putIfAbsent(date, mutableListOf())
             dateWeightMap[date]?.add(entity.petWeight)
         }
 
         dataList.clear()
 
-        for ((date, weights) in dateWeightMap) {
+        // Dates are visited in chronological order, and each label shows the MM.dd text.
+        for ((date, weights) in dateWeightMap.toSortedMap()) {
             val averageWeight = weights.average().toFloat()
-            dataList.add(CommitData(date, averageWeight.toDouble()))
+            dataList.add(CommitData(dateFormatChange(date.atStartOfDay()), averageWeight.toDouble()))
         }
-
-        if (dataList.size > 1)
-            // Sorting compares the MM.dd text. Zero-padded month and day make this match
-            // month-then-day order, and the year is not part of the key.
-            dataList.sortBy { it.date }
 
         setupIxveVio()
     }
