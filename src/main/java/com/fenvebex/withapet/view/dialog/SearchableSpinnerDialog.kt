@@ -58,7 +58,7 @@ class SearchableSpinnerDialog(
                 val drawableEnd: Drawable? = searchEditText.compoundDrawables[2]
                 // A release within the icon's width of the right edge counts as a tap on the clear
                 // icon.
-                if (drawableEnd != null && event.rawX >= (searchEditText.right - drawableEnd.bounds.width())) {
+                if (drawableEnd != null && event.x >= (searchEditText.width - drawableEnd.bounds.width())) {
                     searchEditText.setText("")  // Clear the EditText text
                     // Consuming the event stops the EditText from also handling the tap; returning
                     // false keeps normal cursor and focus behaviour.
