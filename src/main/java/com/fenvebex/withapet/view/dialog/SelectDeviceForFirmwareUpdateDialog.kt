@@ -121,9 +121,8 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
             (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         }
 
-        private val bleScanner by lazy {
-            bluetoothAdapter.bluetoothLeScanner
-        }
+        private val bleScanner
+            get() = bluetoothAdapter.bluetoothLeScanner
         private var isScanning = false
         private val scanSettings = ScanSettings.Builder()
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -159,6 +158,7 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
 
             override fun onScanFailed(errorCode: Int) {
                 Timber.e("onScanFailed: code $errorCode")
+                listener?.onFail()
             }
         }
 
@@ -183,6 +183,7 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
         }
 
         override fun onClickedFindItem(position: Int) {
+            if (position !in adapter.items.indices || position !in scanResults.indices) return
             LLog.debug("id:" + adapter.items[position].id)
             // The position indexes scanResults directly. It matches the tapped row because
             // adapter.items is rebuilt from scanResults in the same order, after the RSSI sort.
@@ -206,8 +207,7 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
                 tmpItems.add(deviceItem)
             }
             adapter.items = tmpItems
-            // This is reached from the timer thread, so the adapter refresh is posted to the UI
-            // thread.
+            // The adapter refresh is posted to the UI thread.
             Dispatcher.runOnUiThread {
                 adapter.notifyDataSetChanged()
             }
@@ -230,6 +230,7 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
 
 
         override fun onRescanClick() {
+            stopBleScanWithTimer()
             initFindDeviceUi()
             startBleScanWithTimer()
         }
@@ -265,9 +266,11 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
         private fun scheduleBleScanTimer() {
             // The first tick comes 1500 ms after the scan starts. onBleScanTimeout cancels this
             // timer on its first run, so the 1000 ms period never gives a second call. The tick
-            // runs on the timer thread, not the UI thread.
+            // runs on the timer thread and hands the timeout to the UI thread.
             bleScanTimer = kotlin.concurrent.timer(initialDelay = 1500, period = 1000) {
-                eventFacade.onBleScanTimeout()
+                Dispatcher.runOnUiThread {
+                    eventFacade.onBleScanTimeout()
+                }
             }
         }
 
@@ -354,6 +357,9 @@ class SelectDeviceForFirmwareUpdateDialog(val listener: BasicListener?) : Dialog
             if (item.id == App.instance.option.favoriteDeviceId) {
                 itemBinding.nameTextView.setTypeface(null, Typeface.BOLD)
                 itemBinding.idTextView.setTypeface(null, Typeface.BOLD)
+            } else {
+                itemBinding.nameTextView.setTypeface(null, Typeface.NORMAL)
+                itemBinding.idTextView.setTypeface(null, Typeface.NORMAL)
             }
         }
 
