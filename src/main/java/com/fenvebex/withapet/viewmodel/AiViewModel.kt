@@ -129,8 +129,8 @@ class AiViewModel(private val activity: Activity) : ViewModel(), LifecycleObserv
         for ((index, item) in historyEntities.withIndex()) {
             // Zero scores are left out, which leaves gaps in the line. X is the list index, so the
             // line points line up with the bars. Scores are scaled to percent, so 0.82 becomes 82.
-            if (item.aiNormal != 0f) lineEntries1.add(Entry(index.toFloat(), item.aiNormal!! * 100f))
-            if (item.aiAbnormal != 0f) lineEntries2.add(Entry(index.toFloat(),item.aiAbnormal!! * 100f))
+            if (item.aiNormal != null && item.aiNormal != 0f) lineEntries1.add(Entry(index.toFloat(), item.aiNormal!! * 100f))
+            if (item.aiAbnormal != null && item.aiAbnormal != 0f) lineEntries2.add(Entry(index.toFloat(),item.aiAbnormal!! * 100f))
             barEntries.add(BarEntry(index.toFloat(), item.resultBpm.toFloat()))
         }
         // trailing empty bar keeps space after the last entry
