@@ -1,5 +1,6 @@
 import java.io.*;
 import java.nio.file.*;
+import java.nio.file.attribute.FileTime;
 import java.util.zip.*;
 
 /** Build step (JDK only): java tools/Aars.java AAR_DIR OUT_DIR CLASSES_DIR
@@ -26,16 +27,18 @@ public class Aars {
         }
     }
 
-    /** Extracts a zip; files already present with the same size are left alone (fast repeat builds). */
+    /** Extracts a zip; files already present with the same size and time are left alone (fast repeat builds). */
     static void unzip(InputStream in, Path dest) throws IOException {
         try (ZipInputStream z = new ZipInputStream(new BufferedInputStream(in))) {
             for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/") && e.getName().endsWith(".SF")) continue;
                 Path p = dest.resolve(e.getName()).normalize();
-                if (!p.startsWith(dest)) continue;
-                if (e.getSize() >= 0 && Files.exists(p) && Files.size(p) == e.getSize()) continue;
+                if (!p.startsWith(dest.normalize())) continue;
+                if (e.getSize() >= 0 && Files.exists(p) && Files.size(p) == e.getSize()
+                        && e.getTime() != -1 && Files.getLastModifiedTime(p).toMillis() == e.getTime()) continue;
                 Files.createDirectories(p.getParent());
                 Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
+                if (e.getTime() != -1) Files.setLastModifiedTime(p, FileTime.fromMillis(e.getTime()));
             }
         }
     }
