@@ -137,7 +137,7 @@ public class Link {
         }
         List<String> jc = new ArrayList<>(List.of("--release", "17", "-nowarn", "-d", classes.toString()));
         jc.addAll(srcs);
-        if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, jc.toArray(new String[0])) != 0)
+        if (!srcs.isEmpty() && javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, jc.toArray(new String[0])) != 0)
             throw new RuntimeException("javac of the library R classes failed");
         Files.write(stamp, rClasses);
         System.out.println("[link] linked " + outAp + " (" + libRes.size() + " library res dirs, " + srcs.size() + " R classes)");
