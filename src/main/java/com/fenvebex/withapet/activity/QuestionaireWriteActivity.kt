@@ -304,10 +304,11 @@ class QuestionaireWriteActivity : AppCompatActivity() {
                 // string also matches. "12.3" passes. "12.34" is rejected and the text reverts to
                 // what it was before this edit.
                 if (!editText.matches("^(\\d{0,4}(\\.\\d{0,1})?)?$".toRegex())) {
-                    binding.weighteditText.setText(beforeNum)
+                    val restored = beforeNum
+                    binding.weighteditText.setText(restored)
                     // The cursor goes one before the end of the restored text, or to 0 when it is
                     // empty: restoring "12.3" puts it at 3.
-                    binding.weighteditText.setSelection(if ((beforeNum.length - 1) < 0) 0 else beforeNum.length - 1)
+                    binding.weighteditText.setSelection(if ((restored.length - 1) < 0) 0 else restored.length - 1)
                 }
                 CheckSaveBtn()
             }
