@@ -282,6 +282,7 @@ class HeartHistoryActivity : AppCompatActivity() {
         init {
             binding.root.setOnClickListener {
                 LLog.debug("p:${absoluteAdapterPosition}")
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // The adapter position indexes allHistoryEntities directly, so that list and
                 // adapter.items must stay the same length and order; getAllHistory builds one from

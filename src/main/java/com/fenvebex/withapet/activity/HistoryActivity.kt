@@ -1384,6 +1384,7 @@ class HistoryActivity : AppCompatActivity() {
             binding.root.setOnClickListener {
                 LLog.debug("p:"+vh.absoluteAdapterPosition);
                 val p = vh.absoluteAdapterPosition
+                if (p == RecyclerView.NO_POSITION) return@setOnClickListener
                 eventFacade.onRecordTableItemClick(p)
             }
         }

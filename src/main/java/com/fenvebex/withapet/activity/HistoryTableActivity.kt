@@ -659,6 +659,7 @@ class HistoryTableActivity : AppCompatActivity() {
         init {
             binding.root.setOnClickListener {
                 LLog.debug("p:${absoluteAdapterPosition}")
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 eventFacade.onRecordTableItemClick(absoluteAdapterPosition)
             }
         }

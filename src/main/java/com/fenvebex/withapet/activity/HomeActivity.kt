@@ -1085,6 +1085,7 @@ class HomeActivity : AppCompatActivity() {
             // inserts and removals.
             binding.editImageView.setOnClickListener {
                 LLog.debug("Position:" + this.absoluteAdapterPosition)
+                if (this.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 this@HomeActivity.eventFacade.onPetCardEditClick(position = this.absoluteAdapterPosition)
             }
             binding.root.setOnClickListener {

@@ -312,6 +312,7 @@ class LungHistoryActivity : AppCompatActivity() {
                 LLog.debug("p:${absoluteAdapterPosition}")
 
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // Rows are built one per entity in the same order as allHistoryEntities, so the
                 // adapter position doubles as the entity index.
