@@ -70,12 +70,12 @@ class AiRepository(private val context: Context) {
         val fileNamePair = saveAndGetWaveFileName(historyEntity)
 
         val file = File(fileNamePair.first)
-        val requestFile = file.asRequestBody(file.extension.toMediaTypeOrNull())
+        val requestFile = file.asRequestBody(("audio/" + file.extension).toMediaTypeOrNull())
         // Both parts share the field name "multipartFileList" and are sent in this order: headset
         // recording first, PCM second.
         val body = MultipartBody.Part.createFormData("multipartFileList", file.name, requestFile)
         val file2 = File(fileNamePair.second)
-        val requestFile2 = file2.asRequestBody(file2.extension.toMediaTypeOrNull())
+        val requestFile2 = file2.asRequestBody(("audio/" + file2.extension).toMediaTypeOrNull())
         val body2 = MultipartBody.Part.createFormData("multipartFileList", file2.name, requestFile2)
         // The IO scope only covers building the service and enqueueing. The response arrives later
         // through Retrofit's callback.
@@ -164,7 +164,7 @@ class AiRepository(private val context: Context) {
         val fileNamePair = saveAndGetWaveFileName(historyEntity)
 
         val file2 = File(fileNamePair.second)
-        val requestFile2 = file2.asRequestBody(file2.extension.toMediaTypeOrNull())
+        val requestFile2 = file2.asRequestBody(("audio/" + file2.extension).toMediaTypeOrNull())
         val body2 = MultipartBody.Part.createFormData("multipartFileList", file2.name, requestFile2)
 
         Log.i(tag, "AI Call start")

@@ -539,7 +539,7 @@ class ShareContent(context: Context) {
         // The wave file is read when the request body is written, so saveShareFile() should have
         // written waveFileName before this runs.
         val file = File(waveFileName)
-        val requestBody = file.asRequestBody(file.extension.toMediaTypeOrNull())
+        val requestBody = file.asRequestBody(("audio/" + file.extension).toMediaTypeOrNull())
         // Non-China builds upload the file as "multipartFile" together with mainData. China builds
         // send it as "file" together with makeData().
         if (!Localization.isChinaVersion()) {
