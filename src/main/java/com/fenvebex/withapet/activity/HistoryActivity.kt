@@ -1250,7 +1250,7 @@ class HistoryActivity : AppCompatActivity() {
         header[30] = (byteRate shr 16 and 0xff.toByte().toLong()).toByte()
         header[31] = (byteRate shr 24 and 0xff.toByte().toLong()).toByte()
         // 33번 ~ 34번 byte: 블록 정렬
-        header[32] = 4 // block align
+        header[32] = (RECORDER_CHANNEL_NUM * RECORDER_BPP / 8).toByte() // block align
         header[33] = 0
         // 35번 ~ 36번 byte: 샘플 당 비트 수 (16)
         header[34] = RECORDER_BPP.toByte() // bits per sample
