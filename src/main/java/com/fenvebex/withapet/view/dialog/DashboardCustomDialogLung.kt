@@ -106,7 +106,8 @@ class DashboardCustomDialogLung(
 
         // 날짜별로 데이터를 그룹화하고 평균값 계산
         val groupedData = filterableResults
-            .groupBy { dateFormatChange(it.dateTime) }
+            .groupBy { it.dateTime.toLocalDate() }
+            .toSortedMap()
             .map { (_, entities) ->
                 CommitData(
                     entities.first()
@@ -114,13 +115,12 @@ class DashboardCustomDialogLung(
                     entities.sumOf { it.resultBreath } / entities.size // 평균 호흡수
                 )
             }
-            .sortedBy { it.date }
             .let { data ->
                 // 5개보다 많은 데이터가 있는 경우 최근 5개만 반환
                 if (data.size > 5) data.takeLast(5) else data
             }
-        // Holds at most the five latest daily averages, keyed and sorted by "MM.dd" text with no
-        // year. Averages use integer division, so 17 and 20 give 18.
+        // Holds at most the five latest daily averages, grouped and sorted by calendar date.
+        // Averages use integer division, so 17 and 20 give 18.
         dataList.clear()
         dataList.addAll(groupedData)
 
