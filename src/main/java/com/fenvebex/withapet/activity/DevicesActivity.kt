@@ -525,9 +525,10 @@ class DevicesActivity : AppCompatActivity() {
 
     private fun scheduleBleScanTimer() {
       // The first tick fires 1.5 s after the scan starts, and onBleScanTimeout cancels the timer,
-      // so in practice it runs once. It runs on the timer's thread, not the UI thread.
+      // so in practice it runs once. It runs on the timer's thread and hands the timeout to the UI
+      // thread, where the scan results arrive.
       bleScanTimer = timer(initialDelay = 1500L, period = 1000L) {
-        eventFacade.onBleScanTimeout()
+        runOnUiThread { eventFacade.onBleScanTimeout() }
       }
     }
 

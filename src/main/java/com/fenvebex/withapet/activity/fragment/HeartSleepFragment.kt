@@ -503,7 +503,7 @@ class HeartSleepFragment : Fragment() {
         override fun onBleScanTimeout() {
             stopBleScanWithTimer()
             if (scanResults.isNotEmpty()) {
-                scanResults.sortWith(HeartSleepRssiComparator())
+                synchronized(scanResults) { scanResults.sortWith(HeartSleepRssiComparator()) }
                 App.instance.bluetoothDevice = scanResults[0].device
                 startBleDevice()
                 Dispatcher.runOnUiThread {

@@ -11,22 +11,24 @@ class HeartSleepScanCallback(private val eventFacade: HeartSleepFragment.EventFa
         if (name == null || !name.contains("WP-100", true)) {
             return
         }
-        var idx = -1
-        // One entry per device address. A repeated advertisement replaces the older result so its
-        // RSSI stays current, and only first sightings are logged.
-        for (i in 0 until eventFacade.scanResults.size) {
-            if (eventFacade.scanResults[i].device.address == result.device.address) {
-                idx = i
-                break
+        synchronized(eventFacade.scanResults) {
+            var idx = -1
+            // One entry per device address. A repeated advertisement replaces the older result so its
+            // RSSI stays current, and only first sightings are logged.
+            for (i in 0 until eventFacade.scanResults.size) {
+                if (eventFacade.scanResults[i].device.address == result.device.address) {
+                    idx = i
+                    break
+                }
             }
-        }
 
-        if (idx != -1) {
-            eventFacade.scanResults.set(idx, result)
-        } else {
-            eventFacade.scanResults.add(result)
-            val device = result.device
-            Timber.i("Found BLE device! Name: ${device.name ?: "Unnamed"}, address: ${device.address} ${result.rssi} dBm")
+            if (idx != -1) {
+                eventFacade.scanResults.set(idx, result)
+            } else {
+                eventFacade.scanResults.add(result)
+                val device = result.device
+                Timber.i("Found BLE device! Name: ${device.name ?: "Unnamed"}, address: ${device.address} ${result.rssi} dBm")
+            }
         }
     }
 

@@ -585,7 +585,7 @@ class HeartStabilityFragment : Fragment() {
         override fun onBleScanTimeout() {
             stopBleScanWithTimer()
             if (scanResults.isNotEmpty()) {
-                scanResults.sortWith(HeartStabilityRssiComparator())
+                synchronized(scanResults) { scanResults.sortWith(HeartStabilityRssiComparator()) }
                 startRealTime(scanResults[0].device)
             } else {
                 Dispatcher.runOnUiThread {

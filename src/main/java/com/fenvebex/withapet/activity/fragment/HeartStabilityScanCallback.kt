@@ -16,21 +16,23 @@ class HeartStabilityScanCallback(private val eventFacade: HeartStabilityFragment
         } catch (e: Exception) {
 
         }
-        var idx = -1
-        // Keeps one entry per address, replacing it in place so list order does not change.
-        for (i in 0 until eventFacade.scanResults.size) {
-            if (eventFacade.scanResults[i].device.address == result.device.address) {
-                idx = i
-                break
+        synchronized(eventFacade.scanResults) {
+            var idx = -1
+            // Keeps one entry per address, replacing it in place so list order does not change.
+            for (i in 0 until eventFacade.scanResults.size) {
+                if (eventFacade.scanResults[i].device.address == result.device.address) {
+                    idx = i
+                    break
+                }
             }
-        }
 
-        if (idx != -1) {
-            eventFacade.scanResults.set(idx, result)
-        } else {
-            eventFacade.scanResults.add(result)
-            val device = result.device
-            Timber.i("Found BLE device! Name: ${device.name ?: "Unnamed"}, address: ${device.address} ${result.rssi} dBm")
+            if (idx != -1) {
+                eventFacade.scanResults.set(idx, result)
+            } else {
+                eventFacade.scanResults.add(result)
+                val device = result.device
+                Timber.i("Found BLE device! Name: ${device.name ?: "Unnamed"}, address: ${device.address} ${result.rssi} dBm")
+            }
         }
     }
 

@@ -725,7 +725,7 @@ class LungRealTimeFragment : Fragment() {
             stopBleScanWithTimer()
             if(scanResults.isNotEmpty()) {
                 if(scanResults.size > 1) {
-                    scanResults.sortByDescending { it.rssi }
+                    synchronized(scanResults) { scanResults.sortByDescending { it.rssi } }
                 }
 
                 App.getInstance().bluetoothDevice = scanResults[0].device
@@ -884,12 +884,14 @@ class LungRealTimeFragment : Fragment() {
                     return
                 }
 
-                val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
-                if (indexQuery != -1) { // A scan result already exists with the same address
-                    scanResults[indexQuery] = result
-                } else {
-                    scanResults.add(result)
-                    Timber.i("Found BLE device! Name: ${result.device.name ?: "Unnamed"}, address: ${result.device.address} ${result.rssi} dBm")
+                synchronized(scanResults) {
+                    val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
+                    if (indexQuery != -1) { // A scan result already exists with the same address
+                        scanResults[indexQuery] = result
+                    } else {
+                        scanResults.add(result)
+                        Timber.i("Found BLE device! Name: ${result.device.name ?: "Unnamed"}, address: ${result.device.address} ${result.rssi} dBm")
+                    }
                 }
             }
 

@@ -722,7 +722,7 @@ class LungSleepFragment : Fragment() {
                     if (scanResults.size > 1) {
                         // Sorting by RSSI, highest first, puts the strongest signal at index 0.
                         // For example, -48 dBm is chosen over -71 dBm.
-                        scanResults.sortByDescending { it.rssi }
+                        synchronized(scanResults) { scanResults.sortByDescending { it.rssi } }
                     }
                     scanResults[0].device
                 }
@@ -785,13 +785,15 @@ class LungSleepFragment : Fragment() {
                 if (result.device.name?.contains("WP-100", true) != true) return
                 // Results are kept once per address. A repeat sighting replaces the stored entry,
                 // so its RSSI stays current.
-                val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
-                if (indexQuery != -1) {
-                    scanResults[indexQuery] = result
-                } else {
-                    with(result.device) {
-                        scanResults.add(result)
-                        Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                synchronized(scanResults) {
+                    val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
+                    if (indexQuery != -1) {
+                        scanResults[indexQuery] = result
+                    } else {
+                        with(result.device) {
+                            scanResults.add(result)
+                            Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                        }
                     }
                 }
             }
