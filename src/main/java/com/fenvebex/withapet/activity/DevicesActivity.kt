@@ -548,7 +548,7 @@ class DevicesActivity : AppCompatActivity() {
     }
 
     private fun stopBleScan() {
-      bleScanner.stopScan(scanCallback)
+      bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
     }
 
     private fun updateUiByBleScanResult() {

@@ -872,7 +872,7 @@ class LungRealTimeFragment : Fragment() {
         }
 
         private fun stopBleScan() {
-            bleScanner.stopScan(scanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
         }
 
         // Only names containing "WP-100", any case, are kept. A repeat address replaces its entry,

@@ -777,7 +777,7 @@ class LungSleepFragment : Fragment() {
             scanFilters.add(filter)
             bleScanner.startScan(scanFilters, scanSettings, scanCallback)
         }
-        private  fun stopBleScan() = bleScanner.stopScan(scanCallback)
+        private  fun stopBleScan() = bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
         private  val scanCallback = object : ScanCallback() {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
                 // Only devices whose name contains "WP-100", ignoring case, are kept. Devices

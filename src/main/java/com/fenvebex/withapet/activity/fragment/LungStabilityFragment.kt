@@ -455,7 +455,7 @@ class LungStabilityFragment : Fragment() {
         }
 
         private fun stopBleScan() {
-            bleScanner.stopScan(scanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
         }
 
         private val scanCallback = object : ScanCallback() {
