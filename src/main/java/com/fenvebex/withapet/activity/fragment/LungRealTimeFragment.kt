@@ -939,6 +939,7 @@ class LungRealTimeFragment : Fragment() {
         // starts without a version reply.
         override fun onResponseError(errorInfo: ErrorInfo) {
             if (phase == 1) {
+                phase = 0
                 protocolVersion = "100"
                 writeCharacteristic()
             }
