@@ -478,6 +478,8 @@ class HeartSleepFragment : Fragment() {
             usableTrackList = mutableListOf()
             scheduledRecordTransferListList = mutableListOf()
             newHistoryEntities = mutableListOf()
+            adapter.items = mutableListOf()
+            adapter.notifyDataSetChanged()
             startBleScanWithTimer()
         }
 
