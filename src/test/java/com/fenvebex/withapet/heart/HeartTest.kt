@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import stubs.Screens
 import stubs.device.Wav
 import java.io.File
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicLong
@@ -152,6 +153,8 @@ class HeartTest {
         assertEquals(HeartActivity::class.java, heart.get().javaClass)
         assertEquals("Coco", text(heart.get(), R.id.pet_name_text))
         assertTrue(visible(heart.get(), R.id.startButton))
+        heart.recreate() // turned: the restored fragment serves the new screen
+        assertTrue(visible(heart.get(), R.id.startButton))
         heart.pause().stop().destroy()
         guide.pause().stop().destroy()
 
@@ -257,7 +260,10 @@ class HeartTest {
         val (coco, _) = seed()
         val server = Drive.server()
         val recording = pcm(Wav.heart(90, 15.0, 8000, 2))
+        heartRow(coco, 84, 1) // an older recording, never analysed
         val idx = heartRow(coco, 90, 0, audio = recording)
+        val recorded = LocalDate.now().atTime(0, 5, 9) // shown on a 24-hour clock
+        historyDao.updateEntity(historyDao.getEntity(idx)!!.copy(dateTime = recorded))
         val played = AtomicLong()
         val onTrack = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ -> played.addAndGet(bytes.size.toLong()) }
         ShadowAudioTrack.addAudioDataListener(onTrack)
@@ -268,6 +274,7 @@ class HeartTest {
             val result = Drive.startNext()
             val screen = result.get()
             assertEquals(ResultHeartNewActivity::class.java, screen.javaClass)
+            assertTrue(text(screen, R.id.date_text), text(screen, R.id.date_text).endsWith(recorded.format(DateTimeFormatter.ofPattern("MM.dd 00:05:09"))))
 
             // Play, pressed at once (before the analysis answers): the recording goes to the speaker.
             val play = screen.findViewById<CheckBox>(R.id.playCheckBox)
@@ -294,6 +301,7 @@ class HeartTest {
             val chooser = shadowOf(screen).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, share.action)
             val link = server.baseUrl() + "share/1/?lang=en"
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!, share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
             val card = File(app.cacheDir, "pet.png").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
@@ -312,7 +320,7 @@ class HeartTest {
             result.pause().stop().destroy()
             history.resume()
             Drive.idle()
-            assertEquals(emptyList<Any>(), rows(history.get()))
+            assertEquals(listOf(Triple("84", "- -", color(R.color.gray_127))), rows(history.get()))
         } finally {
             ShadowAudioTrack.removeAudioDataListener(onTrack)
             server.stop()

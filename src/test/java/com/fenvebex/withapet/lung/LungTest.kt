@@ -15,6 +15,7 @@ import com.fenvebex.withapet.R
 import com.fenvebex.withapet.ResultHeartNewActivity
 import com.fenvebex.withapet.activity.DevicesActivity
 import com.fenvebex.withapet.activity.LungActivity
+import com.fenvebex.withapet.view.TwoSelectionBar
 import com.fenvebex.withapet.activity.LungHistoryActivity
 import com.fenvebex.withapet.activity.OnboardHeartActivity
 import com.fenvebex.withapet.model.database.History
@@ -233,6 +234,19 @@ class LungTest {
         assertNull(row.audioPcmData)
         assertEquals(48, pet(coco).recentBreath)
         assertTrue(visible(screen, R.id.startButton))
+    }
+
+    @Test
+    fun turnedOnTheManualTab() {
+        val (coco, _) = seed()
+        device()
+        val lung = Drive.start<LungActivity>(LungActivity.getIntent(app, coco))
+        lung.get().findViewById<View>(R.id.twoSelectionBar).tap(R.id.textView1)
+        lung.recreate()
+        // The restored breath-count fragment shows, with its tab marked.
+        assertEquals(TwoSelectionBar.Item.N1, lung.get().findViewById<TwoSelectionBar>(R.id.twoSelectionBar).getItemCheck())
+        assertTrue(visible(lung.get(), R.id.three_answer_0))
+        lung.pause().stop().destroy()
     }
 
     @Test

@@ -105,6 +105,12 @@ class ServerTest {
         val server = Drive.server()
         try {
             val (petIdx, idx) = heartRecord(Wav.heart(90, 15.0, 8000, 3), 90)
+            // A lung recording as LungStabilityFragment saves it, and a newer manual count, which has no audio.
+            val lung = Drive.pcm(Wav.heart(60, 15.0, 8000, 4))
+            history.insertEntity(History.defaultEntity.copy(measureWhat = History.MeasureWhat.Lung, resultBreath = 20,
+                dateTime = LocalDateTime.now().minusMinutes(5), audioPcmData = lung, audioHeadsetData = lung, petIdx = petIdx))
+            history.insertEntity(History.defaultEntity.copy(measureWhat = History.MeasureWhat.Lung, resultBreath = 18,
+                measureHow = History.MeasureHow.Reservation, petIdx = petIdx))
             User.UserDatabase.getInstance(Drive.app)!!.dao.let { it.updateEntity(it.getAllEntity().last().copy(name = "Kim")) }
             val home = Drive.start<HomeActivity>(HomeActivity.getIntent(Drive.app, petIdx)).get()
             home.findViewById<android.view.View>(R.id.lay_pet_health_report).performClick()
@@ -115,9 +121,10 @@ class ServerTest {
             val link = text.lines().last()
             assertTrue(link, link.startsWith(server.baseUrl() + "report/"))
             val page = String(fetch(link))
-            val wavName = Regex("href=\"([^\"]+\\.wav)\"").find(page)!!.groupValues[1]
+            val wavNames = Regex("href=\"([^\"]+\\.wav)\"").findAll(page).map { it.groupValues[1] }.toList()
             val audio = history.getEntity(idx).audioHeadsetData!!
-            assertArrayEquals(Util.makeWaveHeader(audio.size) + audio, fetch(link + wavName))
+            assertArrayEquals(Util.makeWaveHeader(audio.size) + audio, fetch(link + wavNames.single { it.endsWith("0.wav") }))
+            assertArrayEquals(Util.makeWaveHeader(lung.size) + lung, fetch(link + wavNames.single { it.endsWith("1.wav") }))
             val data = JSONObject(String(fetch(link + "data.json")))
             assertEquals("Bori", data.getString("name"))
             assertEquals("90", data.getJSONArray("reportHistoryList").getJSONObject(0).getString("historyValue"))

@@ -168,8 +168,6 @@ class StartTest {
 
         pb.nameEditText.setText("Nabi")
         pb.threeSelectionBar.item(1).performClick() // cat
-        // The first tap on the breed field only installs the picker's click listener (displayPetEntity).
-        pb.breedAutoComplete.performClick()
         pb.breedAutoComplete.performClick()
         val picker = ShadowDialog.getLatestDialog() as SearchableSpinnerDialog
         picker.findViewById<EditText>(R.id.searchEditText).setText("PERS")
@@ -234,6 +232,7 @@ class StartTest {
         var pb = pet.get().binding<ActivityPetProfileBinding>()
         assertEquals(TwoSelectionBar.Item.N1, pb.petSizeSelection.getItemCheck())
         pb.weightEditText.setText("9.5")
+        pb.temperatureEditText.setText("") // left empty: the stored temperature stays
         pb.breedPlusButton.performClick() // a breed typed in by hand
         ShadowAlertDialog.getLatestAlertDialog().run {
             (shadowOf(this).view as EditText).setText("Jindo mix")
@@ -241,7 +240,7 @@ class StartTest {
         }
         pb.appBar.findViewById<View>(R.id.okTextView).performClick()
         assertTrue(pet.get().isFinishing)
-        pets.getEntity(big).run { assertEquals(listOf(Pet.FilterNum.BigPet, 9.5f, "Jindo mix"), listOf(petSize, weight, breed)) }
+        pets.getEntity(big).run { assertEquals(listOf(Pet.FilterNum.BigPet, 9.5f, Pet.defaultEntity.temperature, "Jindo mix"), listOf(petSize, weight, temperature, breed)) }
 
         pet = Drive.start<PetProfileActivity>(PetProfileActivity.getIntentByEdit(app, big))
         pb = pet.get().binding()
@@ -257,6 +256,7 @@ class StartTest {
         assertFalse(reset.isShowing)
         assertEquals(0, pets.getProcessTiming(big))
 
+        pb.weightEditText.setText("") // an empty field does not keep the pet from being deleted
         pb.petHealthReport.performClick()
         val delete = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(R.string.where_pet_profile_delete_dialog_msg), shadowOf(delete).message)

@@ -50,6 +50,35 @@ class DatabaseTest {
     @After
     fun tearDown() = forgetInstances()
 
+    /** Databases an earlier version of the app left: each opens with its rows kept. */
+    @Test
+    fun olderDatabasesKeepTheirRows() {
+        context.openOrCreateDatabase("question-db", 0, null).use { db ->
+            db.execSQL("CREATE TABLE tbQuestion (idx INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, dateTime INTEGER NOT NULL, " +
+                "Q1 INTEGER NOT NULL, Q2 INTEGER NOT NULL, Q3 INTEGER NOT NULL, Q4 INTEGER NOT NULL, Q5 INTEGER NOT NULL, " +
+                "Q6 INTEGER NOT NULL, Q7 INTEGER NOT NULL, Q8 INTEGER NOT NULL, petWeight REAL NOT NULL, detail TEXT, " +
+                "picture BLOB, petIdx INTEGER NOT NULL)")
+            db.execSQL("INSERT INTO tbQuestion VALUES (7, 1709285400, 1, 2, 3, 4, 1, 2, 3, 4, 5.5, NULL, x'0102', 3)")
+            db.version = 2
+        }
+        Question.QuestionDatabase.getInstance(context)!!.dao.getEntity(7).run {
+            assertEquals(listOf("", 5.5f, 3), listOf(detail, petWeight, petIdx))
+            assertArrayEquals(byteArrayOf(1, 2), picture1)
+        }
+
+        context.openOrCreateDatabase("pet-db", 0, null).use { db ->
+            db.execSQL("CREATE TABLE tbPet (idx INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, " +
+                "patientNum TEXT NOT NULL, type TEXT NOT NULL, typeEtc TEXT NOT NULL, breed TEXT NOT NULL, " +
+                "birth INTEGER NOT NULL, gender TEXT NOT NULL, weight REAL NOT NULL, temperature REAL NOT NULL, " +
+                "picture BLOB, recentBpm INTEGER NOT NULL, recentBreath INTEGER NOT NULL)")
+            db.execSQL("INSERT INTO tbPet VALUES (4, 'Bori', '', 'Dog', '', 'Maltese', 1615680000, 'Female', 3.5, 38.5, NULL, 90, 24)")
+            db.version = 2
+        }
+        Pet.PetDatabase.getInstance(context)!!.dao.getAllEntity().single().run {
+            assertEquals(listOf(4, "Bori", 90, Pet.FilterNum.SmallPet, 0), listOf(idx, name, recentBpm, petSize, processTiming))
+        }
+    }
+
     @Test
     fun fiveDatabasesStoreReadAndUpdate() {
         for (name in listOf("user-db", "pet-db", "option-db", "question-db", "history-db")) {
