@@ -49,7 +49,7 @@ import java.net.URL
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 16: the China edition's branches, one test per job, tried as a new user would. */
+/** The China edition's branches, one test per job, tried as a new user would. */
 @RunWith(RobolectricTestRunner::class)
 class ChinaEditionTest {
     private val app get() = Drive.app

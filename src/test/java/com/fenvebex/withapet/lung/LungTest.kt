@@ -42,7 +42,7 @@ import stubs.device.Wav
 import java.time.LocalDateTime
 import java.util.concurrent.atomic.AtomicLong
 
-/** Issue 12: lung history, live recording through the device, manual breath count, result, devices. */
+/** Lung history, live recording through the device, manual breath count, result, devices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LungTest {

@@ -45,7 +45,7 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 13: the questionnaire list and form, and Home's dashboard tiles with their chart dialogs. */
+/** The questionnaire list and form, and Home's dashboard tiles with their chart dialogs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's density: the charts' fonts and markers are sized in pixels
 class QuestionaireTest {

@@ -31,7 +31,7 @@ import java.net.URL
 import java.time.LocalDateTime
 import java.util.Locale
 
-/** Issue 9: the app's server calls (analysis, health report, failure path) against the server stand-in. */
+/** The app's server calls (analysis, health report, failure path) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ServerTest {
     private val history get() = History.HistoryDatabase.getInstance(Drive.app)!!.dao

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
-/** Issue 3: every checked-in binding class inflates its layout, which holds every view it binds. */
+/** Every checked-in binding class inflates its layout, which holds every view it binds. */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsTest {
     @Test

@@ -82,7 +82,7 @@ import java.util.Locale
 import kotlin.math.abs
 import stubs.device.Wav
 
-/** Issue 10 (with issue 5's checks on the same paths): the app as a new user meets it, from the launcher on. */
+/** The app as a new user meets it, from the launcher on. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = Drive.app
