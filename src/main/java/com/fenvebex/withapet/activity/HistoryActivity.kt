@@ -1022,6 +1022,12 @@ class HistoryActivity : AppCompatActivity() {
                 isHighlightEnabled = false
             }
 
+            val weekStart = day.date
+            binding.combinedChart.xAxis.valueFormatter = object : ValueFormatter() {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String =
+                    DateTimeFormatter.ofPattern("MM.dd").format(weekStart.plusDays(value.toLong()))
+            }
+
             val combinedData = CombinedData()
             combinedData.setData(lineData)
             combinedData.setData(barData)
@@ -1244,7 +1250,7 @@ class HistoryActivity : AppCompatActivity() {
         header[30] = (byteRate shr 16 and 0xff.toByte().toLong()).toByte()
         header[31] = (byteRate shr 24 and 0xff.toByte().toLong()).toByte()
         // 33번 ~ 34번 byte: 블록 정렬
-        header[32] = 4 // block align
+        header[32] = (RECORDER_CHANNEL_NUM * RECORDER_BPP / 8).toByte() // block align
         header[33] = 0
         // 35번 ~ 36번 byte: 샘플 당 비트 수 (16)
         header[34] = RECORDER_BPP.toByte() // bits per sample
@@ -1378,6 +1384,7 @@ class HistoryActivity : AppCompatActivity() {
             binding.root.setOnClickListener {
                 LLog.debug("p:"+vh.absoluteAdapterPosition);
                 val p = vh.absoluteAdapterPosition
+                if (p == RecyclerView.NO_POSITION) return@setOnClickListener
                 eventFacade.onRecordTableItemClick(p)
             }
         }

@@ -70,12 +70,12 @@ class AiRepository(private val context: Context) {
         val fileNamePair = saveAndGetWaveFileName(historyEntity)
 
         val file = File(fileNamePair.first)
-        val requestFile = file.asRequestBody(file.extension.toMediaTypeOrNull())
+        val requestFile = file.asRequestBody(("audio/" + file.extension).toMediaTypeOrNull())
         // Both parts share the field name "multipartFileList" and are sent in this order: headset
         // recording first, PCM second.
         val body = MultipartBody.Part.createFormData("multipartFileList", file.name, requestFile)
         val file2 = File(fileNamePair.second)
-        val requestFile2 = file2.asRequestBody(file2.extension.toMediaTypeOrNull())
+        val requestFile2 = file2.asRequestBody(("audio/" + file2.extension).toMediaTypeOrNull())
         val body2 = MultipartBody.Part.createFormData("multipartFileList", file2.name, requestFile2)
         // The IO scope only covers building the service and enqueueing. The response arrives later
         // through Retrofit's callback.
@@ -128,6 +128,7 @@ class AiRepository(private val context: Context) {
                                     Log.i(tag, "updateAiResult 1()  fail " + System.currentTimeMillis())
                                     callback.onFailure("Server Response Code : 1000")
                                 }
+                                else -> callback.onFailure("Server Response Code : " + jObject.getInt("resultCode"))
                             }
                         } catch (e: Exception) {
                             callback.onFailure("")
@@ -139,12 +140,16 @@ class AiRepository(private val context: Context) {
                         deleteWaveFile(fileNamePair.second)
                     } else {
                         callback.onFailure(response.code().toString())
+                        deleteWaveFile(fileNamePair.first)
+                        deleteWaveFile(fileNamePair.second)
                     }
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Log.i(tag, "updateAiResult 1()  onFailure " + System.currentTimeMillis())
                     callback.onFailure("")
+                    deleteWaveFile(fileNamePair.first)
+                    deleteWaveFile(fileNamePair.second)
                     t.printStackTrace()
                 }
             })
@@ -159,7 +164,7 @@ class AiRepository(private val context: Context) {
         val fileNamePair = saveAndGetWaveFileName(historyEntity)
 
         val file2 = File(fileNamePair.second)
-        val requestFile2 = file2.asRequestBody(file2.extension.toMediaTypeOrNull())
+        val requestFile2 = file2.asRequestBody(("audio/" + file2.extension).toMediaTypeOrNull())
         val body2 = MultipartBody.Part.createFormData("multipartFileList", file2.name, requestFile2)
 
         Log.i(tag, "AI Call start")
@@ -226,6 +231,7 @@ class AiRepository(private val context: Context) {
                                     Log.i(tag, "AI Call Response Fail Server Response Code : 1000  " + System.currentTimeMillis())
                                     callback.onFailure("Server Response Code : 1000")
                                 }
+                                else -> callback.onFailure("Server Response Code : " + jObject.getInt("resultCode"))
                             }
                         } catch (e: Exception) {
                             val currentMilliseconds = System.currentTimeMillis()
@@ -238,6 +244,8 @@ class AiRepository(private val context: Context) {
                     } else {
                         Log.i(tag, "AI Call Response onFailure   " + System.currentTimeMillis())
                         callback.onFailure(response.code().toString())
+                        deleteWaveFile(fileNamePair.first)
+                        deleteWaveFile(fileNamePair.second)
                     }
                 }
 
@@ -245,6 +253,8 @@ class AiRepository(private val context: Context) {
                     val currentMilliseconds = System.currentTimeMillis()
                     Log.i(tag, "AI Call Request onFailure $t   $currentMilliseconds")
                     callback.onFailure("")
+                    deleteWaveFile(fileNamePair.first)
+                    deleteWaveFile(fileNamePair.second)
                     t.printStackTrace()
                 }
             })

@@ -478,6 +478,8 @@ class HeartSleepFragment : Fragment() {
             usableTrackList = mutableListOf()
             scheduledRecordTransferListList = mutableListOf()
             newHistoryEntities = mutableListOf()
+            adapter.items = mutableListOf()
+            adapter.notifyDataSetChanged()
             startBleScanWithTimer()
         }
 
@@ -503,7 +505,7 @@ class HeartSleepFragment : Fragment() {
         override fun onBleScanTimeout() {
             stopBleScanWithTimer()
             if (scanResults.isNotEmpty()) {
-                scanResults.sortWith(HeartSleepRssiComparator())
+                synchronized(scanResults) { scanResults.sortWith(HeartSleepRssiComparator()) }
                 App.instance.bluetoothDevice = scanResults[0].device
                 startBleDevice()
                 Dispatcher.runOnUiThread {
@@ -528,7 +530,7 @@ class HeartSleepFragment : Fragment() {
         private fun stopBleScanWithTimer() {
             bleScanTimer?.cancel()
             bleScanTimer = null
-            bleScanner.stopScan(scanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
             isScanning = false
         }
 
@@ -571,6 +573,7 @@ class HeartSleepFragment : Fragment() {
         override fun onResponseError(errorInfo: ErrorInfo) {
             LLog.debug(msg = "errorInfo:id:0x${errorInfo.id.toString(16)}, action:0x${errorInfo.action.toString(16)}, error:0x${errorInfo.error.toString(16)}")
             if (phase == 1) {
+                phase = 0
                 protocolVersion = "100"
                 writeCharacteristicByScheduledRecordRead()
             }

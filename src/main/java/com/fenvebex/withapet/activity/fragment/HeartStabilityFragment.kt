@@ -585,7 +585,7 @@ class HeartStabilityFragment : Fragment() {
         override fun onBleScanTimeout() {
             stopBleScanWithTimer()
             if (scanResults.isNotEmpty()) {
-                scanResults.sortWith(HeartStabilityRssiComparator())
+                synchronized(scanResults) { scanResults.sortWith(HeartStabilityRssiComparator()) }
                 startRealTime(scanResults[0].device)
             } else {
                 Dispatcher.runOnUiThread {
@@ -656,7 +656,7 @@ class HeartStabilityFragment : Fragment() {
         private fun stopBleScanWithTimer() {
             bleScanTimer?.cancel()
             bleScanTimer = null
-            bleScanner.stopScan(scanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
             setScanning(false)
         }
 
@@ -718,6 +718,7 @@ class HeartStabilityFragment : Fragment() {
         override fun onResponseError(errorInfo: ErrorInfo) {
             if (phase == 1) {
                 protocolVersion = "100"
+                phase = 0
                 writeCharacteristic()
             }
         }

@@ -680,6 +680,8 @@ class LungSleepFragment : Fragment() {
             usableTrackList = mutableListOf()
             scheduledRecordTransferListList = mutableListOf()
             newHistoryEntities = mutableListOf()
+            adapter.items = mutableListOf()
+            adapter.notifyDataSetChanged()
             //---------------------------------------------------------
             startBleScanWithTimer()
         }
@@ -720,7 +722,7 @@ class LungSleepFragment : Fragment() {
                     if (scanResults.size > 1) {
                         // Sorting by RSSI, highest first, puts the strongest signal at index 0.
                         // For example, -48 dBm is chosen over -71 dBm.
-                        scanResults.sortByDescending { it.rssi }
+                        synchronized(scanResults) { scanResults.sortByDescending { it.rssi } }
                     }
                     scanResults[0].device
                 }
@@ -775,7 +777,7 @@ class LungSleepFragment : Fragment() {
             scanFilters.add(filter)
             bleScanner.startScan(scanFilters, scanSettings, scanCallback)
         }
-        private  fun stopBleScan() = bleScanner.stopScan(scanCallback)
+        private  fun stopBleScan() = bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
         private  val scanCallback = object : ScanCallback() {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
                 // Only devices whose name contains "WP-100", ignoring case, are kept. Devices
@@ -783,13 +785,15 @@ class LungSleepFragment : Fragment() {
                 if (result.device.name?.contains("WP-100", true) != true) return
                 // Results are kept once per address. A repeat sighting replaces the stored entry,
                 // so its RSSI stays current.
-                val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
-                if (indexQuery != -1) {
-                    scanResults[indexQuery] = result
-                } else {
-                    with(result.device) {
-                        scanResults.add(result)
-                        Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                synchronized(scanResults) {
+                    val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
+                    if (indexQuery != -1) {
+                        scanResults[indexQuery] = result
+                    } else {
+                        with(result.device) {
+                            scanResults.add(result)
+                            Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                        }
                     }
                 }
             }
@@ -843,6 +847,7 @@ class LungSleepFragment : Fragment() {
             // An error while in phase 1 means the version request was not answered. The code then
             // keeps protocol "100" and goes on to the record read.
             if (phase == 1) {
+                phase = 0
                 protocolVersion = "100"
                 writeCharacteristicByScheduledRecordRead()//[S1. Scheduled Record Read (요청)]
             }
