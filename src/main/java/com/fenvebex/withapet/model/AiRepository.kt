@@ -134,15 +134,13 @@ class AiRepository(private val context: Context) {
                             callback.onFailure("")
                             e.printStackTrace()
                         }
-                        // This runs after any successful HTTP response, including a parse error or
-                        // an unknown resultCode.
-                        deleteWaveFile(fileNamePair.first)
-                        deleteWaveFile(fileNamePair.second)
                     } else {
                         callback.onFailure(response.code().toString())
-                        deleteWaveFile(fileNamePair.first)
-                        deleteWaveFile(fileNamePair.second)
                     }
+                    // This runs after any HTTP response, including a parse error, an unknown
+                    // resultCode or an error status.
+                    deleteWaveFile(fileNamePair.first)
+                    deleteWaveFile(fileNamePair.second)
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
@@ -239,14 +237,12 @@ class AiRepository(private val context: Context) {
                             callback.onFailure("")
                             e.printStackTrace()
                         }
-                        deleteWaveFile(fileNamePair.first)
-                        deleteWaveFile(fileNamePair.second)
                     } else {
                         Log.i(tag, "AI Call Response onFailure   " + System.currentTimeMillis())
                         callback.onFailure(response.code().toString())
-                        deleteWaveFile(fileNamePair.first)
-                        deleteWaveFile(fileNamePair.second)
                     }
+                    deleteWaveFile(fileNamePair.first)
+                    deleteWaveFile(fileNamePair.second)
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
