@@ -340,36 +340,36 @@ class ShareContent(context: Context) {
                     if (response.isSuccessful) {
 
                         try {
-                        Log.d("로그 ", "" + response.body().toString())
-                        val json = JSONObject(response.body().toString())
-                        val result = json.getInt("resultCode")
+                            Log.d("로그 ", "" + response.body().toString())
+                            val json = JSONObject(response.body().toString())
+                            val result = json.getInt("resultCode")
 
-                        if (result == 200) {
-                            var linkUrl = ""
-                            // The link key is picked by device country. For example, "KR" reads
-                            // data.auscultationLink.krLinkUrl, while any country not listed,
-                            // including an empty one, falls back to enLinkUrl.
-                            when (Locale.getDefault().country) {
-                                "CN" -> linkUrl = json.getJSONObject("data")
-                                    .getJSONObject("auscultationLink").getString(("zhcnLinkUrl"))
+                            if (result == 200) {
+                                var linkUrl = ""
+                                // The link key is picked by device country. For example, "KR" reads
+                                // data.auscultationLink.krLinkUrl, while any country not listed,
+                                // including an empty one, falls back to enLinkUrl.
+                                when (Locale.getDefault().country) {
+                                    "CN" -> linkUrl = json.getJSONObject("data")
+                                        .getJSONObject("auscultationLink").getString(("zhcnLinkUrl"))
 
-                                "KR" -> linkUrl = json.getJSONObject("data")
-                                    .getJSONObject("auscultationLink").getString(("krLinkUrl"))
+                                    "KR" -> linkUrl = json.getJSONObject("data")
+                                        .getJSONObject("auscultationLink").getString(("krLinkUrl"))
 
-                                "JP" -> linkUrl = json.getJSONObject("data")
-                                    .getJSONObject("auscultationLink").getString(("jaLinkUrl"))
+                                    "JP" -> linkUrl = json.getJSONObject("data")
+                                        .getJSONObject("auscultationLink").getString(("jaLinkUrl"))
 
-                                else -> linkUrl = json.getJSONObject("data")
-                                    .getJSONObject("auscultationLink").getString(("enLinkUrl"))
+                                    else -> linkUrl = json.getJSONObject("data")
+                                        .getJSONObject("auscultationLink").getString(("enLinkUrl"))
+                                }
+
+                                Log.i("test", "linkUrl = " + linkUrl)
+
+                                mLinkUrl = linkUrl
+                                if (mLinkUrl.isNotEmpty()) {
+                                    startOtherApp()
+                                }
                             }
-
-                            Log.i("test", "linkUrl = " + linkUrl)
-
-                            mLinkUrl = linkUrl
-                            if (mLinkUrl.isNotEmpty()) {
-                                startOtherApp()
-                            }
-                        }
                         } catch (e: Exception) {
                             Log.d("로그 ", "Exception in response handling: " + e.message)
                         }
