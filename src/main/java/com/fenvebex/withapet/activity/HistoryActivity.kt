@@ -1022,11 +1022,9 @@ class HistoryActivity : AppCompatActivity() {
                 isHighlightEnabled = false
             }
 
-            val weekStart = day.date
-            binding.combinedChart.xAxis.valueFormatter = object : ValueFormatter() {
-                override fun getAxisLabel(value: Float, axis: AxisBase?): String =
-                    DateTimeFormatter.ofPattern("MM.dd").format(weekStart.plusDays(value.toLong()))
-            }
+            // The week's seven days label the axis, in place of the recent chart's dates.
+            binding.combinedChart.xAxis.valueFormatter =
+                MyXAxisFormatter((0L until 7).map { History.DailyAvgValue(day.date.plusDays(it).atStartOfDay()) })
 
             val combinedData = CombinedData()
             combinedData.setData(lineData)
