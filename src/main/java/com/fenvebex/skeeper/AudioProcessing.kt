@@ -482,14 +482,15 @@ object AudioProcessing {
         var fftSamples: FloatArray
         val FFTLEN = 512
 
-        if (pcmLen >= FFTLEN + bcSampleProcessed) {
+        if (pcmLen >= FFTLEN) {
             // Waits until at least 512 new samples have been counted past the last processed
             // block.
             if (iWIInHere - bcSampleProcessed < FFTLEN) return
             fftSamples = FloatArray(FFTLEN) { 0f }
 
             for (i in 0 until FFTLEN) {
-                fftSamples[i] = pcm[bcSampleProcessed + i].toFloat()
+                // bcSampleProcessed keeps counting; the samples sit in the ring at its remainder.
+                fftSamples[i] = pcm[(bcSampleProcessed + i) % pcmLen].toFloat()
             }
             bcSampleProcessed += FFTLEN
             var sumBC = 0f
@@ -521,8 +522,9 @@ object AudioProcessing {
                     if (conseqFindMin > SEARCH_SEQ_FOR_APPROVE_MIN) {
                         toFindMinMax = FIND_MAX_PEAK_LEVEL
                         minBreathLv = 1.0E30f
-                        // Ignore a transition closer than 11200 samples to the previous one
-                        if (breathCnt <= 0 || iWIInHere - breathOnOff[breathCnt - 1] >= 11200) {
+                        // Ignore a transition closer than 11200 samples to the previous one, and
+                        // any once breathOn is full (240 transitions)
+                        if (breathCnt < 2 * breathOn.size && (breathCnt <= 0 || iWIInHere - breathOnOff[breathCnt - 1] >= 11200)) {
                             breathOnOff[breathCnt] = iWIInHere  // Record down
                             breathCnt++
                             if(breathCnt % 2 == 1) {

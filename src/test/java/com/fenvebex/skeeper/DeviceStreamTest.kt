@@ -48,6 +48,38 @@ class DeviceStreamTest {
         }
     }
 
+    /**
+     * Lung mode (2) for 11 minutes, past the 70 s that the sample ring holds and past the 240
+     * breath transitions that it keeps: the rate follows the faster breathing, and every frame is
+     * processed. The samples go into the ring as Response puts them there, faster than real time.
+     */
+    @Test
+    fun lungRateFollowsTheBreathingPastTheRing() {
+        val rates = CopyOnWriteArrayList<Int>()
+        val events = EventListener().apply { onVitalEvent = { rpm, _, _, _, _ -> rates.add(rpm) } }
+        Response.registerEventListener(events)
+        AudioProcessing.create(2, 450, false)
+        fun unread() = synchronized(pcmBuffer) { (pcmIndex - pcmAudioProcessingIndex + 560000) % 560000 }
+        fun feed(sound: ShortArray) {
+            for (start in sound.indices step 320) {
+                Drive.wait(10_000) { unread() < 100_000 }
+                assertTrue("frames stopped being processed", unread() < 100_000)
+                synchronized(pcmBuffer) {
+                    sound.copyInto(pcmBuffer, pcmIndex, start, start + 320)
+                    pcmIndex = (pcmIndex + 320) % 560000
+                }
+            }
+            Drive.wait(10_000) { unread() == 0 }
+        }
+        feed(Wav.lung(15.0, 60.0, 8000, 8))
+        val first = rates.last()
+        feed(Wav.lung(40.0, 600.0, 8000, 9))
+        AudioProcessing.destroy()
+        Response.unregisterEventListener(events)
+        assertEquals(660 * 8000 / 128, rates.size)
+        assertTrue("$first -> ${rates.last()}", rates.last() > first)
+    }
+
     /** Streams the WAV for 6.5 s of sound; the rates are those reported from 5 s on. */
     private fun listen(wav: ShortArray, smallMtu: Boolean): Session {
         val device = Drive.device(wav)
