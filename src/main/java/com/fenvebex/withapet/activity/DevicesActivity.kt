@@ -512,6 +512,9 @@ class DevicesActivity : AppCompatActivity() {
     }
 
     private fun startBleScanWithTimer() {
+      // A scan still running (refresh, or the Bluetooth result followed by onResume) ends with its
+      // timer first, so one timer is left to time the new scan.
+      stopBleScanWithTimer()
       startBleScan()
       scheduleBleScanTimer()
       isScanning = true

@@ -345,4 +345,28 @@ class LungTest {
         assertEquals(weak.device(), App.getInstance().bluetoothDevice)
         assertTrue(again.isFinishing)
     }
+
+    @Test
+    fun devicesAfterBluetoothIsTurnedOn() {
+        device()
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(false)
+        val picker = Drive.start<DevicesActivity>(Intent(app, DevicesActivity::class.java))
+        val asked = shadowOf(picker.get()).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.intent.action)
+        // The prompt pauses the screen: once Bluetooth is on, the result and the resume both scan.
+        picker.pause()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(picker.get()).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        picker.resume()
+        val list = picker.get().findViewById<RecyclerView>(R.id.recyclerView)
+        Drive.wait(5000) { list.childCount == 1 }
+        // One scan timer is left, so a refresh scans for its whole 1.5 s again.
+        click(picker.get(), R.id.header_title_refresh)
+        Drive.wait(1200)
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).activeScans.isNotEmpty())
+        Drive.wait(2000) { list.childCount == 1 }
+        assertEquals(1, list.childCount)
+        picker.pause().stop().destroy()
+    }
 }
