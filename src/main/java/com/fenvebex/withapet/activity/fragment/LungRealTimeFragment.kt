@@ -312,7 +312,9 @@ class LungRealTimeFragment : Fragment() {
         Response.bpsSumBpsCount = 0
         startPlayer()
         player!!.setRecording(false)
-        startVisualizer()
+        Dispatcher.runOnUiThread {
+            startVisualizer()
+        }
 
         Dispatcher.runOnUiThread {
             parents?.setOnBTImage(true)
