@@ -245,6 +245,20 @@ class QuestionaireTest {
     private fun ys(chart: IxveVioSurface, series: Int = 0) = chart.renderableSeries[series].dataSeries.yValues.map { (it as Number).toDouble() }
     private fun labels(chart: IxveVioSurface) = (0..4).map { chart.xAxes[0].labelProvider.formatLabel(it.toDouble()).toString() }
 
+    /** The breathing dialog over a new year: the five latest days, in date order. */
+    @Test
+    fun breathingDaysAcrossTheNewYear() {
+        val (coco, _) = seed(dog("Bori"), dog("Coco").copy(recentBreath = 25))
+        val newYear = LocalDateTime.of(2024, 1, 1, 9, 0)
+        for (day in -2..3) { // 30 December to 4 January: 20 to 25 breaths
+            History.HistoryDatabase.getInstance(app)!!.dao.insertEntity(History.defaultEntity.copy(petIdx = coco,
+                dateTime = newYear.plusDays(day.toLong()), measureWhat = History.MeasureWhat.Lung,
+                measureHow = History.MeasureHow.Reservation, resultBreath = 22 + day))
+        }
+        val dialog = openTile(Drive.home().second.get(), R.id.lay_rr, DashboardCustomDialogLung::class.java, "q13-dialog-lung-new-year")
+        assertEquals(listOf(21.0, 22.0, 23.0, 24.0, 25.0), chart(dialog).renderableSeries.map { (it.dataSeries.yValues.single() as Number).toDouble() })
+    }
+
     @Test
     fun dashboardTiles() {
         val (coco, nabi) = seed(Pet.defaultEntity.copy(name = "Nabi", type = Pet.Type.Cat, recentBpm = 150),

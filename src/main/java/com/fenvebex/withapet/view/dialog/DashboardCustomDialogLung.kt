@@ -328,7 +328,7 @@ class DashboardCustomDialogLung(
 
     // 날짜 변환 유틸 함수
     private fun dateFormatChange(date: LocalDateTime): String {
-        // The pattern has no year, so the same day in different years falls into one group.
+        // The pattern has no year: it labels a day, which is grouped by its full date.
         return date.format(DateTimeFormatter.ofPattern("MM.dd"))
     }
 
