@@ -59,14 +59,14 @@ class DeviceStreamTest {
         val events = EventListener().apply { onVitalEvent = { rpm, _, _, _, _ -> rates.add(rpm) } }
         Response.registerEventListener(events)
         AudioProcessing.create(2, 450, false)
-        fun unread() = synchronized(pcmBuffer) { (pcmIndex - pcmAudioProcessingIndex + 560000) % 560000 }
+        fun unread() = synchronized(pcmBuffer) { (pcmIndex - pcmAudioProcessingIndex + PCM_BUFFER_SIZE) % PCM_BUFFER_SIZE }
         fun feed(sound: ShortArray) {
             for (start in sound.indices step 320) {
                 Drive.wait(10_000) { unread() < 100_000 }
                 assertTrue("frames stopped being processed", unread() < 100_000)
                 synchronized(pcmBuffer) {
                     sound.copyInto(pcmBuffer, pcmIndex, start, start + 320)
-                    pcmIndex = (pcmIndex + 320) % 560000
+                    pcmIndex = (pcmIndex + 320) % PCM_BUFFER_SIZE
                 }
             }
             Drive.wait(10_000) { unread() == 0 }

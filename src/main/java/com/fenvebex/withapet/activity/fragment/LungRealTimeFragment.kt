@@ -312,11 +312,9 @@ class LungRealTimeFragment : Fragment() {
         Response.bpsSumBpsCount = 0
         startPlayer()
         player!!.setRecording(false)
-        Dispatcher.runOnUiThread {
-            startVisualizer()
-        }
 
         Dispatcher.runOnUiThread {
+            startVisualizer()
             parents?.setOnBTImage(true)
         }
     }
